@@ -1,0 +1,24 @@
+package velreza.livemaps.free.activities;
+
+import androidx.activity.ComponentActivity;
+
+import listeners.ProgressListener;
+
+/**
+ * Forwards each progress event to g.b() on the activity.
+ */
+public class ProgressCallback implements ProgressListener {
+
+    private final MainActivity mainActivity;
+
+    public ProgressCallback(MainActivity mainActivity) {
+        this.mainActivity = mainActivity;
+    }
+
+    @Override
+    public void onProgress() {
+        // Widened to ComponentActivity to reach its field g.
+        ComponentActivity activity = mainActivity;
+        activity.g.b();
+    }
+}

@@ -1,0 +1,174 @@
+package velreza.livemaps.free.widgets.transparent;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.widget.RemoteViews;
+
+import e.MoonPhaseIconMapper;
+import e.TimeFormatter;
+
+import k9.DailyMaxTempFormatter;
+import k9.DailyMinTempFormatter;
+
+import s9.BaseWidgetProvider;
+import s9.CurrentTempFormatter;
+import s9.LocationDateFormatter;
+import s9.TempRangeViewBinder;
+import s9.HumidityViewBinder;
+import s9.RainProbabilityViewBinder;
+import s9.DailyListBinder;
+
+import r9.WeatherValueFormatter;
+
+import velreza.livemaps.free.R;
+import velreza.livemaps.free.activities.MainActivity;
+import velreza.livemaps.free.widgetextra.DailyListService;
+
+/**
+ * Transparent widget for the 4x3 size. It has the 4x2 content plus a daily list fed by
+ * DailyListService.
+ */
+public class WidgetTransparentProvider_4x3 extends BaseWidgetProvider {
+
+    @Override
+    public void updateWidgets(Context mContext, AppWidgetManager mgr, int[] appWidgetIds) {
+        // A single RemoteViews serves every id. Anything not set in a pass keeps the value from an
+        // earlier pass.
+        RemoteViews rv = new RemoteViews(mContext.getPackageName(), getLayoutId(mContext));
+        for (int appWidgetId : appWidgetIds) {
+
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+            final int selectedPosition = sharedPreferences.getInt("selected_position", 0);
+
+            if (MainActivity.locations != null) {
+                // location is a field and survives a null list unchanged. selected_position
+                // defaults to 0 and must index into the list.
+                location = MainActivity.locations.get(selectedPosition);
+            }
+
+            // If lon or lat is the string "0", parsing is skipped, and current and dailyList keep
+            // earlier data.
+            if (location != null && !location.getLon().equals("0")
+                    && !location.getLat().equals("0")) {
+
+                current = parseCurrent(location.getCacheNow());
+                parseDaily(dailyList, location.getCacheDaily());
+
+            }
+
+            if (current != null) {
+
+                String temp;
+                // A missing current temperature is shown as "00".
+                if (current.getTemp() == null) {
+                    temp = "00";
+                } else {
+                    double tempDouble = CurrentTempFormatter.format(current, sharedPreferences);
+                    int temp_int = (int) tempDouble;
+                    temp = temp_int + "";
+                }
+
+                if (dailyList != null && !dailyList.isEmpty()) {
+                    // Max and min are truncated by the int cast, so -3.7 becomes "-3".
+                    StringBuilder builder = TempRangeViewBinder.bind(rv,
+                            R.id.tv_temp_max,
+                            (int) DailyMaxTempFormatter.format(dailyList.get(0), sharedPreferences) + "",
+                            R.id.tv_temp_min,
+                            (int) DailyMinTempFormatter.format(dailyList.get(0), sharedPreferences) + "");
+                    RainProbabilityViewBinder.bind(dailyList.get(0), builder, "%", rv, R.id.tv_rain_probability);
+
+                    rv.setImageViewResource(R.id.iv_moon_phases, MoonPhaseIconMapper.getIcon(dailyList.get(0).getMoon_phase()));
+                }
+
+                int stamp = current.getDt();
+                String date = LocationDateFormatter.format(location, stamp);
+
+                String date_pattern = TimeFormatter.hourFormat(sharedPreferences);
+                final String timePattern = TimeFormatter.timeTypeFormat(sharedPreferences);
+                final String saveTime = TimeFormatter.formatDate(date, sharedPreferences);
+                // Hour and time-type text depend only on the location offset, while the date uses
+                // current's dt.
+                String time = TimeFormatter.formatHour(location.getOffset(), date_pattern);
+                final String saveTimeType = TimeFormatter.formatHour(location.getOffset(), timePattern);
+
+                float opacity = sharedPreferences.getFloat("TRANSPARENT_WIDGET_OPACITY", 1.0F);
+                // Opacity is 1.0 until a value has been saved.
+                applyOpacity(mContext, rv, opacity);
+
+                String locationName = location.getLocationName();
+                // At position 0 the current location label is shown, unless
+                // SHOW_CURRENT_LOCATION_NAME is true or primary_location is false.
+                if (selectedPosition == 0 && !AppPreferences.preference.getBoolean("SHOW_CURRENT_LOCATION_NAME", false) && AppPreferences.preference.getBoolean("primary_location", true)) {
+                    locationName = mContext.getString(R.string.current_location);
+                }
+                rv.setTextViewText(R.id.tv_address_name, locationName);
+                rv.setTextViewText(R.id.tv_widget_date, saveTime);
+                rv.setTextViewText(R.id.tv_widget_hour, time);
+                rv.setTextViewText(R.id.tv_time_type, saveTimeType);
+
+                bindWidgetClicks(mContext, rv, appWidgetId);
+
+                //current
+                rv.setTextViewText(R.id.tv_summary, current.getWeather().get(0).getDescription());
+                rv.setImageViewResource(R.id.iv_summary, getWeatherIconResource(mContext, location.getIcon()));
+                rv.setTextViewText(R.id.tv_temp, temp);
+                rv.setTextViewText(R.id.tv_wind, WeatherValueFormatter.formatWind(current.getWind_speed(), sharedPreferences, mContext));
+                HumidityViewBinder.bind(current, new StringBuilder(), "%", rv, R.id.tv_humidity);
+                rv.setTextViewText(R.id.tv_uv_index, WeatherValueFormatter.formatUvi(current.getUvi(), mContext));
+
+                // The list service gets the raw daily cache and the offset as extras, together
+                // with the transparent flag.
+                Intent dailyIntent = new Intent(mContext, DailyListService.class);
+                dailyIntent.putExtra("transparent", true);
+                dailyIntent.putExtra("offset", location.getOffset());
+                dailyIntent.putExtra("daily", location.getCacheDaily());
+                // One int widget id goes under the plural key "appWidgetIds", so the service must
+                // read an int there.
+                dailyIntent.putExtra("appWidgetIds", appWidgetId);
+                DailyListBinder.bind(dailyIntent, 1, rv, R.id.widget_daily_list, dailyIntent);
+                // ll_widget_empty is shown in place of the list whenever the list has no items.
+                rv.setEmptyView(R.id.widget_daily_list, R.id.ll_widget_empty);
+            }
+
+            // Navigation, the settings click and the push still run when current is null.
+            bindNavigation(mContext, rv, selectedPosition, appWidgetId);
+
+            bindSettingsClick(mContext, rv);
+
+            // The lists are refreshed for this id before the views are pushed to the host.
+            BaseWidgetProvider.refreshLists(mContext, appWidgetId);
+
+            mgr.updateAppWidget(appWidgetId, rv);
+
+        }
+    }
+
+    @Override
+    public int getLayoutId(Context mContext) {
+        // Checks run in this order and the first match wins.
+        if (isNote8(mContext)) {
+            return R.layout.view_widget_transparent_4x3_note8;
+        } else if (isS8(mContext)) {
+            return R.layout.view_widget_transparent_4x3_s8;
+        } else if (isHighLight(mContext)) {
+            return R.layout.view_widget_transparent_4x3_hl;
+        } else {
+            return R.layout.view_widget_transparent_4x3;
+        }
+    }
+
+    @Override
+    public int getWidgetSpan() {
+        // Returns 3, the number after the x in the class name.
+        return 3;
+    }
+
+    @Override
+    public Class getProviderClass() {
+        return WidgetTransparentProvider_4x3.class;
+    }
+
+}
