@@ -2,11 +2,12 @@ package radar.maps.free;
 
 import android.content.Intent;
 import android.os.Build;
-import android.support.v7.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import android.text.TextUtils;
 
-import com.a.a.a.m;
-import com.a.a.n;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.evernote.android.job.JobManager;
 import com.utils.Logger;
 import com.utils.Prefs;
@@ -15,7 +16,7 @@ import radar.maps.free.jobs.AppInitializer;
 import radar.maps.free.jobs.AppJobCreator;
 import radar.maps.free.services.OnGoingNotificationService;
 import radar.maps.free.services.RegisterLockScreenService;
-import radar.maps.free.settings.AppPreferences;
+import radar.maps.free.settings.AppSettings;
 import radar.maps.free.ui.news.NewsChecker;
 import radar.maps.free.ui.widgets.WidgetUtils;
 import radar.maps.free.utils.ads.AdPlacement;
@@ -25,7 +26,7 @@ import velreza.jeanajacobs.weathersdk.WeatherSdk;
  * Keeps a static handle to itself, set in onCreate and cleared in onTerminate, so getInstance
  * returns null before onCreate and after onTerminate.
  */
-public class BaseApplication extends android.support.e.b_2 {
+public class BaseApplication extends androidx.multidex.MultiDexApplication {
 
   public static final String TAG = BaseApplication.class.getSimpleName();
 
@@ -34,7 +35,7 @@ public class BaseApplication extends android.support.e.b_2 {
    * Starts false and changes only through setForeground and clearForeground.
    */
   private static boolean foreground;
-  private n requestQueue;
+  private RequestQueue requestQueue;
 
   public static BaseApplication getInstance() {
     return instance;
@@ -52,16 +53,16 @@ public class BaseApplication extends android.support.e.b_2 {
     foreground = false;
   }
 
-  public n getRequestQueue() {
+  public RequestQueue getRequestQueue() {
     // Built on the first call from the application context, then reused by every later call.
-    if (requestQueue == null) requestQueue = m.a(getApplicationContext());
+    if (requestQueue == null) requestQueue = Volley.newRequestQueue(getApplicationContext());
     return requestQueue;
   }
 
-  public <T> void addToRequestQueue(com.a.a.m<T> req, String tag) {
+  public <T> void addToRequestQueue(Request<T> req, String tag) {
     // A null or empty tag falls back to TAG, the simple class name.
-    req.a(TextUtils.isEmpty(tag) ? TAG : tag);
-    getRequestQueue().a(req);
+    req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
+    getRequestQueue().add(req);
   }
 
   @Override
@@ -76,13 +77,13 @@ public class BaseApplication extends android.support.e.b_2 {
       Logger.logException(e);
     }
     // Must run before the preference reads further down.
-    AppPreferences.getInstance().init(this);
+    AppSettings.getInstance().init(this);
 
     WeatherSdk.getInstance().init(this, "radar.maps.free");
 
     Prefs.init(this, Prefs.Mode.MODE_PRIVATE);
     Logger.enabled = false;
-    if (AppPreferences.getInstance().isOngoingNotificationEnabled()) {
+    if (AppSettings.getInstance().isOngoingNotificationEnabled()) {
       OnGoingNotificationService.start(this, new Intent());
     }
     WidgetUtils.updateWidgets(this);
@@ -97,7 +98,7 @@ public class BaseApplication extends android.support.e.b_2 {
     }
     // A failure starting the lock screen service is logged, and the remaining steps still run.
     try {
-      if (AppPreferences.getInstance().isLockScreenEnabled()) {
+      if (AppSettings.getInstance().isLockScreenEnabled()) {
         startService(new Intent(this, RegisterLockScreenService.class));
       }
     } catch (Exception e) {

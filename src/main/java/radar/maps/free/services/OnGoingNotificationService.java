@@ -1,0 +1,83 @@
+package radar.maps.free.services;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+
+import java.util.List;
+
+import radar.maps.free.settings.AppSettings;
+import radar.maps.free.utils.WeatherUtils;
+import velreza.jeanajacobs.weathersdk.WeatherManager;
+import velreza.jeanajacobs.weathersdk.models.Address;
+import velreza.jeanajacobs.weathersdk.models.weather.Currently;
+import velreza.livemaps.free.R;
+
+/**
+ * Keeps the ongoing notification with the current weather of the first address. Every start
+ * reads the stored weather again and refreshes the notification.
+ */
+public class OnGoingNotificationService extends Service {
+
+  private static final int NOTIFICATION_ID = 1101;
+  private static final String CHANNEL_ID = "CHANNEL_ID_ONGOING";
+
+  public static void start(Context context, Intent intent) {
+    ContextCompat.startForegroundService(context, intent.setClass(context, OnGoingNotificationService.class));
+  }
+
+  @Override
+  public IBinder onBind(Intent intent) {
+    return null;
+  }
+
+  @Override
+  public int onStartCommand(Intent intent, int flags, int startId) {
+    WeatherManager weatherManager = new WeatherManager();
+    weatherManager.init(this, "radar.maps.free");
+    List<Address> addresses = weatherManager.getRepository().getAddresses();
+    weatherManager.release(this);
+
+    startForeground(NOTIFICATION_ID, buildNotification(addresses.isEmpty() ? null : addresses.get(0)));
+    return START_STICKY;
+  }
+
+  private Notification buildNotification(Address address) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+      getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+          CHANNEL_ID, getString(R.string.txt_ongoing_notification), NotificationManager.IMPORTANCE_LOW));
+    }
+    NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID)
+        .setOngoing(true)
+        .setOnlyAlertOnce(true)
+        .setShowWhen(false)
+        .setContentTitle(address == null ? getString(R.string.app_name) : address.getAddressName())
+        .setSmallIcon(WeatherUtils.getIconResource(null, null));
+
+    Intent launcher = getPackageManager().getLaunchIntentForPackage(getPackageName());
+    if (launcher != null) {
+      builder.setContentIntent(PendingIntent.getActivity(this, 0, launcher, PendingIntent.FLAG_IMMUTABLE));
+    }
+
+    // An address without stored weather shows its name only.
+    if (address != null && address.getWeatherEntity() != null) {
+      Currently currently = address.getWeatherEntity().getCurrently();
+      // The stored temperature is in °F, as in the daily notification.
+      String temperature = AppSettings.getInstance().isFahrenheit()
+          ? Math.round(currently.getTemperature()) + "°F"
+          : Math.round(WeatherUtils.toCelsius(currently.getTemperature())) + "°C";
+      builder.setContentText(temperature + " (" + currently.getSummary() + ")")
+          .setSmallIcon(WeatherUtils.getIconResource(currently.getIcon(), currently.getSummary()));
+    }
+    return builder.build();
+  }
+}

@@ -1,0 +1,33 @@
+package radar.maps.free.ui.news;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * Keeps when the weather news may next be shown on screen-on, in its own preferences.
+ */
+public class NewsChecker {
+
+  private static final String PREFERENCES_NAME = "weather_news";
+  private static final String KEY_NEXT_CHECK = "next_check";
+
+  private static SharedPreferences preferences;
+
+  public static void init(Context context) {
+    preferences = context.getApplicationContext()
+        .getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
+  }
+
+  /**
+   * The first call sets the next check a day ahead; later calls keep the time already set, so
+   * restarting the app does not push it back.
+   */
+  public static void scheduleNewsCheck(Context context) {
+    if (!preferences.contains(KEY_NEXT_CHECK)) {
+      preferences.edit()
+          .putLong(KEY_NEXT_CHECK, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY)
+          .apply();
+    }
+  }
+}

@@ -1,0 +1,73 @@
+package radar.maps.free;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * The program's start (README): Robolectric creates the application from the manifest; this
+ * starts the launcher activity, takes it to resumed, prints the texts on screen and saves the
+ * screen as target/screen.png. Not a test: run with "mvn -B test -Pstart".
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+  @Test
+  public void start() throws Exception {
+    Application application = RuntimeEnvironment.getApplication();
+    System.out.println("Application started: " + application.getClass().getName());
+    Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+    if (launcher == null) {
+      System.out.println("No launcher activity in the manifest yet.");
+      return;
+    }
+    Class<? extends Activity> activityClass =
+        Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+    Activity activity = Robolectric.buildActivity(activityClass, launcher).setup().get();
+    System.out.println("Resumed: " + activity.getClass().getName());
+    View screen = activity.getWindow().getDecorView();
+    printTexts(screen);
+    saveScreen(screen, "target/screen.png");
+  }
+
+  private static void printTexts(View view) {
+    if (!view.isShown()) return;
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+      System.out.println("  text: " + ((TextView) view).getText());
+    }
+    if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        printTexts(((ViewGroup) view).getChildAt(i));
+      }
+    }
+  }
+
+  private static void saveScreen(View screen, String path) throws IOException {
+    int width = 1080, height = 1920;
+    screen.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+    screen.layout(0, 0, width, height);
+    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+    screen.draw(new Canvas(bitmap));
+    try (FileOutputStream out = new FileOutputStream(path)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    System.out.println("Screen saved to " + path);
+  }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google Mobile Ads (not served): a banner view that loads nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class AdView extends FrameLayout {
+
+  public AdView(Context context) {
+    super(context);
+  }
+
+  public void destroy() {
+  }
+}
