@@ -5,8 +5,9 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Started at application start while the lock screen is enabled; it stays running so that the
- * lock-screen receivers it registers at runtime keep receiving screen on and off.
+ * Started at application start while the lock screen is enabled, and kept running for the
+ * lock-screen receivers to be registered at runtime. It registers none yet: LockScreenReceiver
+ * is not in the build until the lock-screen classes it starts exist.
  */
 public class RegisterLockScreenService extends Service {
 
