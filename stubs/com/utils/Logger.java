@@ -11,6 +11,18 @@ public class Logger {
 
   public static boolean enabled = true;
 
+  public static void log(String message) {
+    if (enabled) {
+      Log.i(TAG, message);
+    }
+  }
+
+  public static void debug(String message) {
+    if (enabled) {
+      Log.d(TAG, message);
+    }
+  }
+
   public static void logException(Throwable throwable) {
     if (enabled) {
       Log.e(TAG, String.valueOf(throwable.getMessage()), throwable);

@@ -2,6 +2,7 @@ package radar.maps.free;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,11 +19,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Path;
+
+import weatherserver.WeatherServer;
 
 /**
  * The program's start (README): Robolectric creates the application from the manifest; this
  * starts the launcher activity, takes it to resumed, prints the texts on screen and saves the
- * screen as target/screen.png. Not a test: run with "mvn -B test -Pstart".
+ * screen as target/screen.png. The weather SDK asks the weather server stand-in, serving
+ * stubs/weatherserver/data on this machine. Not a test: run with "mvn -B test -Pstart".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +36,9 @@ public class AppStart {
   @Test
   public void start() throws Exception {
     Application application = RuntimeEnvironment.getApplication();
+    WeatherServer server = WeatherServer.start(0, Path.of("stubs/weatherserver/data"));
+    application.getSharedPreferences("weather_sdk", Context.MODE_PRIVATE).edit()
+        .putString("base_url", "http://127.0.0.1:" + server.getPort()).commit();
     System.out.println("Application started: " + application.getClass().getName());
     Intent launcher = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
     if (launcher == null) {

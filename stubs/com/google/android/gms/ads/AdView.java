@@ -12,6 +12,10 @@ public class AdView extends FrameLayout {
     super(context);
   }
 
+  /** Nothing loads: the banner stays empty. */
+  public void loadAd(AdRequest request) {
+  }
+
   public void destroy() {
   }
 }

@@ -8,11 +8,11 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.common.Logger;
-import com.common.NetworkUtils;
-import com.common.Permissions;
+import com.utils.Logger;
+import com.utils.NetworkUtils;
+import com.utils.Permissions;
 
-import radar.maps.free.data.AppSettings;
+import radar.maps.free.settings.AppSettings;
 import radar.maps.free.utils.WeatherUtils;
 import radar.maps.free.ui.widgets.WidgetHelper;
 
@@ -74,6 +74,7 @@ public class LocationService extends Service implements LocationCallback, Weathe
         }
 
         /*Update Location every 3 minutes*/
+        handler.removeCallbacks(refreshTask);
         handler.postDelayed(refreshTask, 180000L);
     }
 

@@ -13,10 +13,19 @@ public class AppSettings {
   public static final String KEY_ONGOING_NOTIFICATION = "ongoing_notification";
   public static final String KEY_LOCK_SCREEN = "lock_screen";
   public static final String KEY_FAHRENHEIT = "fahrenheit";
+  public static final String KEY_AUTO_LOCATION = "auto_location";
 
   private static final AppSettings instance = new AppSettings();
 
   private SharedPreferences preferences;
+
+  private AppSettings() {
+  }
+
+  /** Settings read straight from the file, for callers that may run before the application. */
+  public AppSettings(Context context) {
+    init(context);
+  }
 
   public static AppSettings getInstance() {
     return instance;
@@ -33,6 +42,11 @@ public class AppSettings {
 
   public boolean isLockScreenEnabled() {
     return preferences.getBoolean(KEY_LOCK_SCREEN, false);
+  }
+
+  /** Whether the current-location address follows the device; on unless switched off. */
+  public boolean isAutoLocationEnabled() {
+    return preferences.getBoolean(KEY_AUTO_LOCATION, true);
   }
 
   /** Temperatures are shown in °F when true, in °C otherwise. */

@@ -2,9 +2,12 @@ package radar.maps.free.utils;
 
 import android.content.Context;
 
+import java.util.List;
+
 import radar.maps.free.models.Precipitation;
 import radar.maps.free.models.Pressure;
 import radar.maps.free.models.WindSpeed;
+import radar.maps.free.ui.widgets.WidgetUtils;
 import velreza.livemaps.free.R;
 
 public class WeatherUtils {
@@ -20,6 +23,14 @@ public class WeatherUtils {
 
   public static String getLabel(Context context, WindSpeed unit) {
     return context.getResources().getStringArray(R.array.wind_speed_units)[unit.ordinal()];
+  }
+
+  public static void updateWidgets(Context context) {
+    WidgetUtils.updateWidgets(context);
+  }
+
+  public static boolean isNullOrEmpty(List<?> list) {
+    return list == null || list.isEmpty();
   }
 
   /** The SDK's temperatures are in °F. */

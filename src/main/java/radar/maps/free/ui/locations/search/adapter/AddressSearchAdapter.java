@@ -39,7 +39,7 @@ public class AddressSearchAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected int getItemLayoutId(int i) {
+    protected int getLayoutId(int i) {
         return R.layout.item_search_address;
     }
 

@@ -1,0 +1,24 @@
+package radar.maps.free.utils.ads;
+
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+/** Shows each placement's banner in the container it is given. */
+public class AdLoader {
+
+  /** Moves the placement's banner (made on first use) into the container and loads an ad. */
+  public static void loadAd(ViewGroup container, AdPlacement placement) {
+    if (placement.adView == null) {
+      placement.adView = new AdView(container.getContext().getApplicationContext());
+    }
+    if (placement.adView.getParent() != container) {
+      if (placement.adView.getParent() != null) {
+        ((ViewGroup) placement.adView.getParent()).removeView(placement.adView);
+      }
+      container.addView(placement.adView);
+    }
+    placement.adView.loadAd(new AdRequest.Builder().build());
+  }
+}
