@@ -7,6 +7,7 @@ package velreza.jeanajacobs.weathersdk.models.weather;
 
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class WeatherEntity {
@@ -35,6 +36,25 @@ public class WeatherEntity {
 
   public Currently getCurrently() {
     return currently;
+  }
+
+  /** The hours of the forecast; empty when the document has none. */
+  public List<DataHour> getHourly() {
+    return hourly == null || hourly.data == null ? new ArrayList<>() : hourly.data;
+  }
+
+  /** The days of the forecast; empty when the document has none. */
+  public List<DataDay> getDaily() {
+    return daily == null || daily.data == null ? new ArrayList<>() : daily.data;
+  }
+
+  public double getOffset() {
+    return offset;
+  }
+
+  /** The address's time zone id, such as "Europe/Paris". */
+  public String getTimezone() {
+    return timezone;
   }
 
   public long getUpdated() {

@@ -142,7 +142,7 @@ public class DailyNotificationService extends IntentService {
             textContent = Math.round(currently.getTemperature()) +
                     "°F (" + WeatherUtils.translateSummary(currently.getSummary(), this) + ")";
 
-        int resourceSmallIcon = WeatherUtils.getIconResource(currently.getIcon(), currently.getSummary());
+        int resourceSmallIcon = WeatherUtils.getWeatherIcon(currently.getIcon(), currently.getSummary());
         NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
         if (notificationManager == null) return;

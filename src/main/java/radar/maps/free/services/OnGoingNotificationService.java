@@ -61,7 +61,7 @@ public class OnGoingNotificationService extends Service {
         .setOnlyAlertOnce(true)
         .setShowWhen(false)
         .setContentTitle(address == null ? getString(R.string.app_name) : address.getAddressName())
-        .setSmallIcon(WeatherUtils.getIconResource(null, null));
+        .setSmallIcon(WeatherUtils.getWeatherIcon(null, null));
 
     Intent launcher = getPackageManager().getLaunchIntentForPackage(getPackageName());
     if (launcher != null) {
@@ -76,7 +76,7 @@ public class OnGoingNotificationService extends Service {
           ? Math.round(currently.getTemperature()) + "°F"
           : Math.round(WeatherUtils.toCelsius(currently.getTemperature())) + "°C";
       builder.setContentText(temperature + " (" + currently.getSummary() + ")")
-          .setSmallIcon(WeatherUtils.getIconResource(currently.getIcon(), currently.getSummary()));
+          .setSmallIcon(WeatherUtils.getWeatherIcon(currently.getIcon(), currently.getSummary()));
     }
     return builder.build();
   }

@@ -3,6 +3,10 @@ package radar.maps.free.settings;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import radar.maps.free.models.Precipitation;
+import radar.maps.free.models.Pressure;
+import radar.maps.free.models.WindSpeed;
+
 /**
  * The app's settings, kept in one SharedPreferences file. The singleton is usable once init has
  * run (the application does it first thing).
@@ -14,6 +18,13 @@ public class AppSettings {
   public static final String KEY_LOCK_SCREEN = "lock_screen";
   public static final String KEY_FAHRENHEIT = "fahrenheit";
   public static final String KEY_AUTO_LOCATION = "auto_location";
+  public static final String KEY_12_HOUR_FORMAT = "12_hour_format";
+  public static final String KEY_DATE_FORMAT = "date_format";
+  public static final String KEY_WIND_SPEED = "wind_speed";
+  public static final String KEY_PRESSURE = "pressure";
+  public static final String KEY_PRECIPITATION = "precipitation";
+  /** The date formats the user can choose from, in the order a tap cycles them. */
+  public static final String[] DATE_FORMATS = {"dd/MM/yyyy", "MM/dd/yyyy", "yyyy/MM/dd"};
 
   private static final AppSettings instance = new AppSettings();
 
@@ -52,5 +63,51 @@ public class AppSettings {
   /** Temperatures are shown in °F when true, in °C otherwise. */
   public boolean isFahrenheit() {
     return preferences.getBoolean(KEY_FAHRENHEIT, false);
+  }
+
+  public void setFahrenheit(boolean fahrenheit) {
+    preferences.edit().putBoolean(KEY_FAHRENHEIT, fahrenheit).apply();
+  }
+
+  /** Times are shown as "hh:mm a" when true, "HH:mm" otherwise. */
+  public boolean is12HourFormat() {
+    return preferences.getBoolean(KEY_12_HOUR_FORMAT, false);
+  }
+
+  public void set12HourFormat(boolean twelveHour) {
+    preferences.edit().putBoolean(KEY_12_HOUR_FORMAT, twelveHour).apply();
+  }
+
+  /** One of DATE_FORMATS. */
+  public String getDateFormat() {
+    return preferences.getString(KEY_DATE_FORMAT, DATE_FORMATS[0]);
+  }
+
+  public void setDateFormat(String dateFormat) {
+    preferences.edit().putString(KEY_DATE_FORMAT, dateFormat).apply();
+  }
+
+  public WindSpeed getWindSpeed() {
+    return WindSpeed.valueOf(preferences.getString(KEY_WIND_SPEED, WindSpeed.Kmh.getValue()));
+  }
+
+  public void setWindSpeed(WindSpeed windSpeed) {
+    preferences.edit().putString(KEY_WIND_SPEED, windSpeed.getValue()).apply();
+  }
+
+  public Pressure getPressure() {
+    return Pressure.valueOf(preferences.getString(KEY_PRESSURE, Pressure.hPa.getValue()));
+  }
+
+  public void setPressure(Pressure pressure) {
+    preferences.edit().putString(KEY_PRESSURE, pressure.getValue()).apply();
+  }
+
+  public Precipitation getPrecipitation() {
+    return Precipitation.valueOf(preferences.getString(KEY_PRECIPITATION, Precipitation.mm.getValue()));
+  }
+
+  public void setPrecipitation(Precipitation precipitation) {
+    preferences.edit().putString(KEY_PRECIPITATION, precipitation.getValue()).apply();
   }
 }

@@ -1,12 +1,20 @@
 package radar.maps.free.utils;
 
 import android.content.Context;
+import android.text.Layout;
+import android.widget.TextView;
 
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import radar.maps.free.models.Precipitation;
 import radar.maps.free.models.Pressure;
 import radar.maps.free.models.WindSpeed;
+import radar.maps.free.settings.AppSettings;
 import radar.maps.free.ui.widgets.WidgetUtils;
 import velreza.livemaps.free.R;
 
@@ -42,7 +50,7 @@ public class WeatherUtils {
    * The drawable for a forecast icon name (clear-day, rain, partly-cloudy-night...); a missing
    * or unknown name gives the cloudy icon.
    */
-  public static int getIconResource(String icon, String summary) {
+  public static int getWeatherIcon(String icon, String summary) {
     if (icon == null) return R.drawable.ic_cloudy;
     switch (icon) {
       case "clear-day":
@@ -66,5 +74,94 @@ public class WeatherUtils {
       default:
         return R.drawable.ic_cloudy;
     }
+  }
+
+  /** A °F value in the unit the settings choose, rounded: 71.6 gives "22" in °C. */
+  public static String formatTemperature(double fahrenheit) {
+    return String.valueOf(Math.round(AppSettings.getInstance().isFahrenheit() ? fahrenheit : toCelsius(fahrenheit)));
+  }
+
+  /** A °F value with its unit: "22°C". */
+  public static String formatApparentTemperature(double fahrenheit) {
+    return formatTemperature(fahrenheit) + "°" + (AppSettings.getInstance().isFahrenheit() ? "F" : "C");
+  }
+
+  public static String formatDewPoint(double fahrenheit) {
+    return formatApparentTemperature(fahrenheit);
+  }
+
+  /** The forecast's summary; the forecast server writes it in English. */
+  public static String translateSummary(String summary, Context context) {
+    return summary == null ? "" : summary;
+  }
+
+  /** "rain" gives "Rain"; no type gives "". */
+  public static String getPrecipTypeName(Context context, String precipType) {
+    if (precipType == null || precipType.isEmpty()) return "";
+    return precipType.substring(0, 1).toUpperCase(Locale.getDefault()) + precipType.substring(1);
+  }
+
+  /** A probability from 0 to 1 as a whole percent: 0.456 gives "46%". */
+  public static String formatPercent(double probability) {
+    return Math.round(probability * 100) + "%";
+  }
+
+  /** An intensity in inches per hour, in the unit the settings choose: "2.5 mm". */
+  public static String formatPrecipitation(Context context, double inches, DecimalFormat format) {
+    Precipitation unit = AppSettings.getInstance().getPrecipitation();
+    return format.format(unit == Precipitation.mm ? inches * 25.4 : inches) + " " + getLabel(context, unit);
+  }
+
+  /** A speed in mph, in the unit the settings choose: 10 mph gives "16.1 km/h". */
+  public static String formatWindSpeed(Context context, double mph) {
+    WindSpeed unit = AppSettings.getInstance().getWindSpeed();
+    double[] perMph = {1, 1.609344, 0.44704, 0.868976, 1.466667};
+    return new DecimalFormat("#0.#").format(mph * perMph[unit.ordinal()]) + " " + getLabel(context, unit);
+  }
+
+  /** A pressure in hPa, in the unit the settings choose: 1013 hPa gives "759.81 mmHg". */
+  public static String formatPressure(Context context, double hectopascals) {
+    Pressure unit = AppSettings.getInstance().getPressure();
+    double[] perHectopascal = {0.750062, 0.02953, 1, 1};
+    return new DecimalFormat("#0.##").format(hectopascals * perHectopascal[unit.ordinal()]) + " " + getLabel(context, unit);
+  }
+
+  /** The level of a UV index: below 3 low, below 6 moderate, below 8 high, below 11 very high. */
+  public static String getUvIndexLevel(Context context, double uvIndex) {
+    int level = uvIndex < 3 ? 0 : uvIndex < 6 ? 1 : uvIndex < 8 ? 2 : uvIndex < 11 ? 3 : 4;
+    return context.getResources().getStringArray(R.array.uv_levels)[level];
+  }
+
+  /** The compass point a wind blows from, for a bearing in degrees: 100 gives "E". */
+  public static String getWindDirection(double bearing, Context context) {
+    String[] directions = context.getResources().getStringArray(R.array.wind_directions);
+    return directions[(int) Math.floorMod(Math.round(bearing / 45), (long) directions.length)];
+  }
+
+  /** The name of a moon phase from 0 (new moon) through 0.5 (full moon) to 1. */
+  public static String getMoonPhase(double phase, Context context) {
+    String[] phases = context.getResources().getStringArray(R.array.moon_phases);
+    return phases[(int) Math.floorMod(Math.round(phase * phases.length), (long) phases.length)];
+  }
+
+  /** Seconds since the epoch as a date in the given pattern, in the device's time zone. */
+  public static String formatDate(long seconds, String pattern, Context context) {
+    return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(seconds * 1000L));
+  }
+
+  /** The weekday and short form of a date format: "dd/MM/yyyy" gives "EEEE, dd/MM". */
+  public static String convertDateFormat(String dateFormat) {
+    return "EEEE, " + dateFormat.replaceAll("\\W*y+\\W*", "");
+  }
+
+  /** The current offset from UTC of a time zone id, in milliseconds; 0 without one. */
+  public static int getTimeZoneOffset(String timeZone) {
+    return timeZone == null ? 0 : TimeZone.getTimeZone(timeZone).getOffset(System.currentTimeMillis());
+  }
+
+  /** Whether the text view cut its text short with an ellipsis. */
+  public static boolean isTextTruncated(TextView textView) {
+    Layout layout = textView.getLayout();
+    return layout != null && layout.getLineCount() > 0 && layout.getEllipsisCount(layout.getLineCount() - 1) > 0;
   }
 }

@@ -81,7 +81,7 @@ public class AdapterWeatherDay extends BaseRecyclerAdapter {
                 tvDay.setText(day);
             }
 
-            int iconRes = WeatherUtils.getIconResource(dayData.getIcon(),
+            int iconRes = WeatherUtils.getWeatherIcon(dayData.getIcon(),
                     dayData.getSummary());
             ivIcon.setImageResource(iconRes);
 

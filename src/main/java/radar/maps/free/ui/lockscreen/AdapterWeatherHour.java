@@ -64,7 +64,7 @@ public class AdapterWeatherHour extends BaseRecyclerAdapter {
         }
 
         public void bindHour(DataHour hourData) {
-            int iconRes = WeatherUtils.getIconResource(hourData.getIcon(), hourData.getSummary());
+            int iconRes = WeatherUtils.getWeatherIcon(hourData.getIcon(), hourData.getSummary());
             ivIconHourly.setImageResource(iconRes);
 
             // The unit and clock format are read from AppSettings on every bind, so rebound rows

@@ -37,6 +37,14 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     return LayoutInflater.from(context).inflate(getLayoutId(viewType), parent, false);
   }
 
+  /** The row for a view type; every adapter makes its rows here. */
+  public abstract BaseViewHolder createHolder(ViewGroup parent, int viewType);
+
+  @Override
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    return createHolder(parent, viewType);
+  }
+
   @Override
   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
     ((BaseViewHolder) holder).bind(items.get(position));

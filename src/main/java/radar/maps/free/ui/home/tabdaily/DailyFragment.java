@@ -1,8 +1,8 @@
 package radar.maps.free.ui.home.tabdaily;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -42,11 +42,11 @@ public class DailyFragment extends BaseMvpFragment<DailyPresenter> implements Da
     public static DailyFragment newInstance() {
         Bundle args = new Bundle();
         DailyFragment fragment = new DailyFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
-    @Override public int getLayoutResId() {
+    @Override public int getLayoutId() {
         return R.layout.fragment_list_day;
     }
 
@@ -54,25 +54,25 @@ public class DailyFragment extends BaseMvpFragment<DailyPresenter> implements Da
         return DailyPresenterImpl.class;
     }
 
-    @Override public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        EventBus.a().a(this);
+    @Override public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
     }
 
-    @Override public void A() {
-        EventBus.a().b(this);
-        super.A();
+    @Override public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override public void onViewCreated(View view) {
         // The adapter starts with an empty list. It must exist before setupRecyclerView, showData,
         // setOffset or setDateFormat run, since each of them dereferences it.
-        adapter = new DailyAdapter(n(), new ArrayList<>());
+        adapter = new DailyAdapter(getActivity(), new ArrayList<>());
     }
 
     @Override public void setupRecyclerView() {
-        LinearLayoutManager manager = new LinearLayoutManager(n());
-        manager.c();
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
+        manager.setAutoMeasureEnabled(true);
         rvDaily.setLayoutManager(manager);
         // Lets an enclosing scrolling parent handle the scroll instead of this list.
         rvDaily.setNestedScrollingEnabled(false);
@@ -112,7 +112,7 @@ public class DailyFragment extends BaseMvpFragment<DailyPresenter> implements Da
     public void onMessageEventSettings(MessageEventSettings event) {
         if (event != null && event.event == EventSettings.SCROLL_TAB_NOW_TO_TOP) {
             if (rvDaily != null) {
-                rvDaily.a(0);
+                rvDaily.scrollToPosition(0);
             }
         }
     }

@@ -1,8 +1,8 @@
 package radar.maps.free.ui.home.tabhourly;
 
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -18,8 +18,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import radar.maps.free.utils.ColorUtils;
 import radar.maps.free.models.eventbus.EventSettings;
 import radar.maps.free.models.eventbus.MessageEventSettings;
-import radar.maps.free.ui.base.mvp.core.support.BaseMvpFragment;
-import radar.maps.free.ui.base.mvp.core.support.BasePresenter;
+import radar.maps.free.ui.base.mvp.core.fragment.BaseMvpFragment;
+import radar.maps.free.ui.base.mvp.core.fragment.BasePresenter;
 import radar.maps.free.ui.home.tabhourly.adapter.HourlyAdapter;
 
 import velreza.jeanajacobs.weathersdk.models.Address;
@@ -52,31 +52,31 @@ public class HourlyFragment extends BaseMvpFragment<HourlyContract.HourlyPresent
 
     // Subscribes this fragment to settings events
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        // This must stay paired with the unregister in A(), because EventBus throws on registering
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This must stay paired with the unregister in onDestroy(), because EventBus throws on registering
         // the same subscriber twice.
         EventBus.getDefault().register(this);
     }
 
     // Unsubscribes this fragment from settings events
     @Override
-    public void A() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.A();
+        super.onDestroy();
     }
 
     @Override
     public void onViewCreated(View view) {
         // The adapter exists only from here on. showHours, setLatitude and setTimeZone use it
         // without a null check.
-        adapter = new HourlyAdapter(n(), new ArrayList<>());
+        adapter = new HourlyAdapter(getActivity(), new ArrayList<>());
     }
 
     @Override
     public void initRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
-        linearLayoutManager.c();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setAutoMeasureEnabled(true);
         rvHour.setLayoutManager(linearLayoutManager);
         rvHour.setNestedScrollingEnabled(false);
         rvHour.setAdapter(adapter);
@@ -106,7 +106,7 @@ public class HourlyFragment extends BaseMvpFragment<HourlyContract.HourlyPresent
             rvHour.setLayoutParams(layoutParams);
             // The mode is set before the data so holders created for it use the matching layout.
             adapter.setDisplayMode(displayMode);
-            adapter.setData(hours);
+            adapter.setItems(hours);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -128,7 +128,7 @@ public class HourlyFragment extends BaseMvpFragment<HourlyContract.HourlyPresent
             if (eventSettings.event == EventSettings.SCROLL_TAB_NOW_TO_TOP) {
                 // unbind clears rvHour, so an event can arrive while it is null.
                 if (rvHour != null) {
-                    rvHour.a(0);
+                    rvHour.scrollToPosition(0);
                 }
             }
         }

@@ -2,7 +2,7 @@ package radar.maps.free.ui.home.tabdaily.adapter;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -43,7 +43,7 @@ public class DailyAdapter extends BaseRecyclerAdapter {
         super(context, data);
     }
 
-    @Override protected int getItemLayout(int viewType) {
+    @Override protected int getLayoutId(int viewType) {
         return R.layout.item_hourly;
     }
 
@@ -56,12 +56,12 @@ public class DailyAdapter extends BaseRecyclerAdapter {
         return createItemViewHolder(parent, viewType);
     }
 
-    @Override public BaseViewHolder createBaseViewHolder(ViewGroup parent, int viewType) {
+    @Override public BaseViewHolder createHolder(ViewGroup parent, int viewType) {
         return createItemViewHolder(parent, viewType);
     }
 
     public DailyItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return new DailyItemViewHolder(context, inflateItemView(parent, viewType));
+        return new DailyItemViewHolder(context, inflateView(parent, viewType));
     }
 
     static class DailyItemViewHolder extends BaseViewHolder {
@@ -122,10 +122,10 @@ public class DailyAdapter extends BaseRecyclerAdapter {
             // Produces the label, a space, "(type)" and then the percent, with no space before the
             // percent.
             txtCOR.append("(")
-                .append(WeatherUtils.getPrecipTypeText(context, item.getPrecipType()))
+                .append(WeatherUtils.getPrecipTypeName(context, item.getPrecipType()))
                 .append(")")
                 .append(WeatherUtils.formatPercent(item.getPrecipProbability()));
-            tvSummary.setText(WeatherUtils.getSummaryText(item.getSummary(), context));
+            tvSummary.setText(WeatherUtils.translateSummary(item.getSummary(), context));
             tvDewPoit.setText(WeatherUtils.formatDewPoint(item.getDewPoint()));
             tvMinTemperature.setText(WeatherUtils.formatTemperature(item.getTemperatureMin()));
             tvMaxTemperature.setText(WeatherUtils.formatTemperature(item.getTemperatureMax()));
@@ -139,7 +139,7 @@ public class DailyAdapter extends BaseRecyclerAdapter {
             }
             // Shows at most three decimals and no trailing zeros: 0.12345 shows "0.123" and 2.0
             // shows "2".
-            tvPrecipitation.setText(WeatherUtils.formatPrecipIntensity(context, item.getPrecipIntensity(), new DecimalFormat("#0.###")));
+            tvPrecipitation.setText(WeatherUtils.formatPrecipitation(context, item.getPrecipIntensity(), new DecimalFormat("#0.###")));
             StringBuilder windSpeed =
                 new StringBuilder().append(context.getString(R.string.details_weather_wind_speed)).append(" ");
             windSpeed.append(WeatherUtils.formatWindSpeed(context, item.getWindSpeed()));
@@ -150,7 +150,7 @@ public class DailyAdapter extends BaseRecyclerAdapter {
                 + ": "
                 + ((int) item.getUvIndex())
                 + " ("
-                + WeatherUtils.formatUvIndex(context, item.getUvIndex())
+                + WeatherUtils.getUvIndexLevel(context, item.getUvIndex())
                 + ")";
             tvUVIndex.setText(uvIndex);
             // getTime is in seconds and times 1000 gives milliseconds, e.g. 1600000000 becomes
@@ -161,10 +161,9 @@ public class DailyAdapter extends BaseRecyclerAdapter {
             tvCloudCover.setText(MessageFormat.format("{0} %", String.valueOf(Math.round(item.getCloudCover() * 100))));
             tvHumidity.setText(MessageFormat.format("{0} %", String.valueOf(Math.round(item.getHumidity() * 100.0))));
             tvOzone.setText(MessageFormat.format("{0} {1}", item.getOzone(), context.getString(R.string.unit_dobson)));
-            int res = WeatherUtils.getWeatherIconRes(item.getIcon(), item.getSummary());
-            txtWindDirect.append(WeatherUtils.formatWindBearing(item.getWindBearing(), context));
-            // The moon phase is computed from the static offset, not from the item.
-            txtSummary.append(WeatherUtils.formatMoonPhase(offset, context));
+            int res = WeatherUtils.getWeatherIcon(item.getIcon(), item.getSummary());
+            txtWindDirect.append(WeatherUtils.getWindDirection(item.getWindBearing(), context));
+            txtSummary.append(WeatherUtils.getMoonPhase(item.getMoonPhase(), context));
             ivWeather.setImageResource(res);
             // trim drops the trailing space when the appended part is empty.
             tvWindDect.setText(txtWindDirect.toString().trim());
@@ -180,26 +179,26 @@ public class DailyAdapter extends BaseRecyclerAdapter {
         }
 
         /**
-         * Shows the detail button when WeatherUtils.isTextEmpty reports any listed view; otherwise
+         * Shows the detail button when WeatherUtils.isTextTruncated reports any listed view; otherwise
          * the button stays GONE from bindData. Posting delays the check until after the current
          * bind returns, and the check reads the views as they are at that point.
          */
         private void updateDetailButton() {
             Handler handler = new Handler();
             handler.post(() -> {
-                if (WeatherUtils.isTextEmpty(tvHumidity)
-                    || WeatherUtils.isTextEmpty(tvChanceOfRain)
-                    || WeatherUtils.isTextEmpty(tvPrecipitation)
-                    || WeatherUtils.isTextEmpty(tvWindSpeed)
-                    || WeatherUtils.isTextEmpty(tvWindChill)
-                    || WeatherUtils.isTextEmpty(tvDewPoit)
-                    || WeatherUtils.isTextEmpty(tvCloudCover)
-                    || WeatherUtils.isTextEmpty(tvPressure)
-                    || WeatherUtils.isTextEmpty(tvOzone)
-                    || WeatherUtils.isTextEmpty(tvSummary)
-                    || WeatherUtils.isTextEmpty(tvUVIndex)
-                    || WeatherUtils.isTextEmpty(tvMoonPhases)
-                    || WeatherUtils.isTextEmpty(tvWindDect)) {
+                if (WeatherUtils.isTextTruncated(tvHumidity)
+                    || WeatherUtils.isTextTruncated(tvChanceOfRain)
+                    || WeatherUtils.isTextTruncated(tvPrecipitation)
+                    || WeatherUtils.isTextTruncated(tvWindSpeed)
+                    || WeatherUtils.isTextTruncated(tvWindChill)
+                    || WeatherUtils.isTextTruncated(tvDewPoit)
+                    || WeatherUtils.isTextTruncated(tvCloudCover)
+                    || WeatherUtils.isTextTruncated(tvPressure)
+                    || WeatherUtils.isTextTruncated(tvOzone)
+                    || WeatherUtils.isTextTruncated(tvSummary)
+                    || WeatherUtils.isTextTruncated(tvUVIndex)
+                    || WeatherUtils.isTextTruncated(tvMoonPhases)
+                    || WeatherUtils.isTextTruncated(tvWindDect)) {
                     llDetailButton.setVisibility(View.VISIBLE);
                 }
             });

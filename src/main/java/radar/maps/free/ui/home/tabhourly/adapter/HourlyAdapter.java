@@ -2,7 +2,7 @@ package radar.maps.free.ui.home.tabhourly.adapter;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+
+import com.utils.Logger;
 
 import java.text.DecimalFormat;
 import java.text.MessageFormat;
@@ -45,7 +47,7 @@ public class HourlyAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected int getItemLayout(int viewType) {
+    protected int getLayoutId(int viewType) {
         if (displayMode == 0) {
             return R.layout.item_hourly;
         } else {
@@ -63,7 +65,6 @@ public class HourlyAdapter extends BaseRecyclerAdapter {
         return createHolder(parent, viewType);
     }
 
-    @Override
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
@@ -150,7 +151,7 @@ public class HourlyAdapter extends BaseRecyclerAdapter {
             // Both visibility branches are needed because holders are reused across positions and
             // keep their last state.
             if (displayMode == 1 && lineView != null) {
-                if (e() == 0) {
+                if (getAdapterPosition() == 0) {
                     lineView.setVisibility(View.GONE);
                 } else {
                     lineView.setVisibility(View.VISIBLE);
@@ -218,7 +219,7 @@ public class HourlyAdapter extends BaseRecyclerAdapter {
 
             // This uses the static timeZone, the last one set on any adapter.
             int mLocationTimeZone = WeatherUtils.getTimeZoneOffset(timeZone);
-            com.d.b.a("TIME ZONE: " + timeZone);
+            Logger.debug("TIME ZONE: " + timeZone);
 
             // "HH:mm" shows 14:05 and "hh:mm a" shows 02:05 PM for the same time.
             if (!AppSettings.getInstance().is12HourFormat()) {

@@ -35,7 +35,7 @@ public class ManagerLocationsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(context, inflateView(parent, viewType));
     }
 

@@ -44,7 +44,7 @@ public class AddressSearchAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MyViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = inflateView(parent, viewType);
         // Rows report clicks to the listener passed in, which looks up the item by position.
         return new MyViewHolder(context, view, itemClickListener);

@@ -1,0 +1,12 @@
+package radar.maps.free.utils;
+
+import android.content.Context;
+
+/** The language the app's texts are shown in. */
+public class LocaleUtils {
+
+  /** The language code of the context's locale, such as "en". */
+  public static String getLanguage(Context context) {
+    return context.getResources().getConfiguration().locale.getLanguage();
+  }
+}
