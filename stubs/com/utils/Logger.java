@@ -11,9 +11,9 @@ public class Logger {
 
   public static boolean enabled = true;
 
-  public static void log(String message) {
+  public static void log(Object message) {
     if (enabled) {
-      Log.i(TAG, message);
+      Log.i(TAG, String.valueOf(message));
     }
   }
 

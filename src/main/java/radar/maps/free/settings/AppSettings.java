@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import radar.maps.free.models.Precipitation;
 import radar.maps.free.models.Pressure;
 import radar.maps.free.models.WindSpeed;
+import radar.maps.free.utils.radar.RadarUtils;
 
 /**
  * The app's settings, kept in one SharedPreferences file. The singleton is usable once init has
@@ -23,6 +24,7 @@ public class AppSettings {
   public static final String KEY_WIND_SPEED = "wind_speed";
   public static final String KEY_PRESSURE = "pressure";
   public static final String KEY_PRECIPITATION = "precipitation";
+  public static final String KEY_RADAR_TYPE = "radar_type";
   /** The date formats the user can choose from, in the order a tap cycles them. */
   public static final String[] DATE_FORMATS = {"dd/MM/yyyy", "MM/dd/yyyy", "yyyy/MM/dd"};
 
@@ -109,5 +111,14 @@ public class AppSettings {
 
   public void setPrecipitation(Precipitation precipitation) {
     preferences.edit().putString(KEY_PRECIPITATION, precipitation.getValue()).apply();
+  }
+
+  /** The radar map's layer, one of RadarUtils.TYPES. */
+  public String getRadarType() {
+    return preferences.getString(KEY_RADAR_TYPE, RadarUtils.defaultType);
+  }
+
+  public void setRadarType(String radarType) {
+    preferences.edit().putString(KEY_RADAR_TYPE, radarType).apply();
   }
 }

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.http.SslError;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 import android.util.Log;
 import android.view.View;
 import android.webkit.SslErrorHandler;
@@ -24,18 +24,18 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import radar.maps.free.data.AppSettings;
+import radar.maps.free.settings.AppSettings;
 import radar.maps.free.utils.radar.RadarUtils;
 import radar.maps.free.models.radar.RadarType;
 import radar.maps.free.ui.base.mvp.core.fragment.BaseMvpFragment;
 import radar.maps.free.ui.base.mvp.core.fragment.BasePresenter;
 import radar.maps.free.ui.home.tabRadar.contract.TabRadarPresenter;
 import radar.maps.free.ui.home.tabRadar.contract.TabRadarView;
-import radar.maps.free.ui.radar.RadarTypeListener;
+import radar.maps.free.ui.radar.listener.RadarTypeListener;
 import radar.maps.free.ui.radar.menu.RadarTypeMenuView;
 
-import com.common.Logger;
-import com.common.NetworkUtils;
+import com.utils.Logger;
+import com.utils.NetworkUtils;
 
 import velreza.jeanajacobs.weathersdk.models.Address;
 import velreza.livemaps.free.R;
@@ -97,7 +97,7 @@ public class TabRadarFragment extends BaseMvpFragment<TabRadarPresenter> impleme
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_radar;
     }
 
@@ -108,7 +108,7 @@ public class TabRadarFragment extends BaseMvpFragment<TabRadarPresenter> impleme
     private void toggleDropMenu() {
         // Opening needs a network connection, but closing is always allowed.
         if (!menuOpen && !NetworkUtils.isNetworkAvailable(getContext())) {
-            NetworkUtils.showMessage(getContext(), a(R.string.network_not_found));
+            NetworkUtils.showMessage(getContext(), getString(R.string.network_not_found));
             return;
         }
         menuOpen = !menuOpen;
@@ -153,7 +153,7 @@ public class TabRadarFragment extends BaseMvpFragment<TabRadarPresenter> impleme
             loadRadarWebView();
         } else {
             moveRadarToPosition();
-            RadarUtils.applyRadarType(l()
+            RadarUtils.applyRadarType(getContext()
                     , webViewRadar
                     , radarType);
         }
@@ -172,7 +172,7 @@ public class TabRadarFragment extends BaseMvpFragment<TabRadarPresenter> impleme
         tvTypeRadar.setText(type.title);
         radarType = type.type;
         hideDropMenu();
-        RadarUtils.applyRadarType(l(), webViewRadar, type.type);
+        RadarUtils.applyRadarType(getContext(), webViewRadar, type.type);
     }
 
     public void setAddress(Address address) {
@@ -201,7 +201,7 @@ public class TabRadarFragment extends BaseMvpFragment<TabRadarPresenter> impleme
             double lon = address.getLongitude();
 
             RadarUtils.selectRadarType(radarType);
-            RadarUtils.updateRadarType(l(), radarType);
+            RadarUtils.updateRadarType(getContext(), radarType);
             // Latitude 21.03 and longitude 105.85 give the query "21.03,105.85,8"; 8 is the same
             // zoom that moveRadarToPosition uses.
             String src = "https://embed.windy.com/?" + lat + "," + lon + "," + 8;
@@ -280,7 +280,7 @@ public class TabRadarFragment extends BaseMvpFragment<TabRadarPresenter> impleme
                         hideHandler.postDelayed(() -> {
                             Logger.log(RadarUtils.reloadPending);
                             moveRadarToPosition();
-                            RadarUtils.applyRadarType(l(), webViewRadar
+                            RadarUtils.applyRadarType(getContext(), webViewRadar
                                     , radarType);
                             if (getPresenter() != null) {
                                 getPresenter().onRadarLoaded(pageLoaded);
@@ -363,7 +363,7 @@ public class TabRadarFragment extends BaseMvpFragment<TabRadarPresenter> impleme
     public void refreshRadar() {
         radarType = AppSettings.getInstance().getRadarType();
 
-        RadarUtils.applyRadarType(l(), webViewRadar
+        RadarUtils.applyRadarType(getContext(), webViewRadar
                 , radarType);
     }
 
@@ -421,28 +421,28 @@ public class TabRadarFragment extends BaseMvpFragment<TabRadarPresenter> impleme
     }
 
     @Override
-    public void z() {
-        super.z();
+    public void onPause() {
+        super.onPause();
         if (webViewRadar != null) {
             webViewRadar.onPause();
         }
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void onResume() {
+        super.onResume();
         if (webViewRadar != null) {
             webViewRadar.onResume();
         }
     }
 
     @Override
-    public void H_() {
+    public void onDestroyView() {
         // The WebView is cleared and destroyed before the base call; after destroy it must not be
         // loaded again.
         webViewRadar.clearCache(true);
         webViewRadar.stopLoading();
         webViewRadar.destroy();
-        super.H_();
+        super.onDestroyView();
     }
 }

@@ -44,19 +44,19 @@ public class AdapterDropMenu extends BaseRecyclerAdapter {
 
 
     /**
-     * Every viewType inflates the same row layout, because getItemLayout ignores it.
+     * Every viewType inflates the same row layout, because getLayoutId ignores it.
      */
     public DropMenuHolder createDropMenuHolder(ViewGroup parent, int viewType) {
         return new DropMenuHolder(context, inflateView(parent, viewType));
     }
 
     @Override
-    protected int getItemLayout(int viewType) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_menu_drop;
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public BaseViewHolder createHolder(ViewGroup viewGroup, int i) {
         return createDropMenuHolder(viewGroup, i);
     }
 
@@ -76,7 +76,7 @@ public class AdapterDropMenu extends BaseRecyclerAdapter {
         }
 
         @Override
-        public void bindData(Object data) {
+        public void bind(Object data) {
             // Every item must be a RadarType, or the cast throws ClassCastException.
             bindRadarType((RadarType) data);
         }
