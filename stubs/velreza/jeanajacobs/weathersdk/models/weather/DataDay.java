@@ -10,6 +10,9 @@ public class DataDay extends DataPoint {
   private double temperatureMax;
   private double apparentTemperatureMax;
   private double moonPhase;
+  /** Seconds since the epoch. */
+  private long sunriseTime;
+  private long sunsetTime;
 
   public double getTemperatureMin() {
     return temperatureMin;
@@ -25,5 +28,13 @@ public class DataDay extends DataPoint {
 
   public double getMoonPhase() {
     return moonPhase;
+  }
+
+  public long getSunriseTime() {
+    return sunriseTime;
+  }
+
+  public long getSunsetTime() {
+    return sunsetTime;
   }
 }

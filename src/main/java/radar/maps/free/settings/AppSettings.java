@@ -57,6 +57,10 @@ public class AppSettings {
     return preferences.getBoolean(KEY_LOCK_SCREEN, false);
   }
 
+  public void setLockScreenEnabled(boolean enabled) {
+    preferences.edit().putBoolean(KEY_LOCK_SCREEN, enabled).apply();
+  }
+
   /** Whether the current-location address follows the device; on unless switched off. */
   public boolean isAutoLocationEnabled() {
     return preferences.getBoolean(KEY_AUTO_LOCATION, true);

@@ -149,6 +149,18 @@ public class WeatherUtils {
     return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(seconds * 1000L));
   }
 
+  /** Milliseconds since the epoch in the pattern, or in the default pattern when there is none. */
+  public static String formatDate(long millis, String pattern, String defaultPattern) {
+    return new SimpleDateFormat(pattern == null ? defaultPattern : pattern, Locale.getDefault()).format(new Date(millis));
+  }
+
+  /** The icon of a kind of precipitation; rain when there is none. */
+  public static int getPrecipIcon(String precipType) {
+    if ("snow".equals(precipType)) return R.drawable.ic_snow;
+    if ("sleet".equals(precipType)) return R.drawable.ic_sleet;
+    return R.drawable.ic_rain;
+  }
+
   /** The weekday and short form of a date format: "dd/MM/yyyy" gives "EEEE, dd/MM". */
   public static String convertDateFormat(String dateFormat) {
     return "EEEE, " + dateFormat.replaceAll("\\W*y+\\W*", "");

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.utils.DisplayUtils;
 import com.utils.Logger;
 
 import java.util.List;
 
 import radar.maps.free.models.BarChartItem;
+import radar.maps.free.utils.ColorUtils;
 import radar.maps.free.ui.base.adapter.BaseRecyclerAdapter;
 import radar.maps.free.ui.base.adapter.holder.BaseViewHolder;
 
@@ -35,7 +35,7 @@ public class ChartDailyAdapter extends BaseRecyclerAdapter {
     return R.layout.item_chart_daily;
   }
 
-  @Override public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+  @Override public ViewHolder createHolder(ViewGroup parent, int viewType) {
     return new ViewHolder(context, inflateView(parent, viewType));
   }
 
@@ -77,10 +77,10 @@ public class ChartDailyAdapter extends BaseRecyclerAdapter {
       try {
         LinearLayout.LayoutParams llp =
             (LinearLayout.LayoutParams) view.getLayoutParams();
-        // All operands are int, so the 165dp pixel size is divided first and truncated. For
-        // example, 495px / 30 = 16, and 16 * (30 - (35 - 25)) = 320px. A getProgressMax() of zero
-        // throws ArithmeticException.
-        llp.height = DisplayUtils.dpToPx(context, 165) / barChartItem.getProgressMax() * (barChartItem.getProgressMax() - (barChartItem.getMax() - barChartItem.getTempMax()));
+        // All operands are int; multiplying before dividing keeps the fraction. For example,
+        // 495px * (30 - (35 - 25)) / 30 = 330px. A getProgressMax() of zero throws
+        // ArithmeticException.
+        llp.height = ColorUtils.dpToPx(165) * (barChartItem.getProgressMax() - (barChartItem.getMax() - barChartItem.getTempMax())) / barChartItem.getProgressMax();
         view.setLayoutParams(llp);
       } catch (Exception e) {
         Logger.logException(e);

@@ -37,10 +37,10 @@ public class WeatherDailyAdapter extends BaseRecyclerAdapter {
    */
   public void setDatePattern(String datePattern) {
     WeatherDailyAdapter.datePattern = datePattern;
-    notifyDataChanged();
+    notifyDataSetChanged();
   }
 
-  @Override public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+  @Override public ViewHolder createHolder(ViewGroup parent, int viewType) {
     return new ViewHolder(context, inflateView(parent, viewType), listener);
   }
 

@@ -37,14 +37,14 @@ public class WeatherHourlyAdapter extends BaseRecyclerAdapter {
   public void setTimeZoneOffset(int timeZoneOffset) {
     // Writes the static field through this, but only this adapter is refreshed afterwards.
     this.timeZoneOffset = timeZoneOffset;
-    notifyDataChanged();
+    notifyDataSetChanged();
   }
 
   public WeatherHourlyAdapter(Context context, ArrayList<DataHour> items) {
     super(context, items);
   }
 
-  @Override public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+  @Override public ViewHolder createHolder(ViewGroup parent, int viewType) {
     return new ViewHolder(context, inflateView(parent, viewType));
   }
 

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for MPAndroidChart (not served): the chart's description text (never drawn here).
+ */
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for MPAndroidChart (not served): the chart's drawing area, handed to formatters.
+ */
+package com.github.mikephil.charting.utils;
+
+public class ViewPortHandler {
+}
