@@ -25,6 +25,7 @@ public class AppSettings {
   public static final String KEY_PRESSURE = "pressure";
   public static final String KEY_PRECIPITATION = "precipitation";
   public static final String KEY_RADAR_TYPE = "radar_type";
+  public static final String KEY_DARK_THEME = "dark_theme";
   /** The date formats the user can choose from, in the order a tap cycles them. */
   public static final String[] DATE_FORMATS = {"dd/MM/yyyy", "MM/dd/yyyy", "yyyy/MM/dd"};
 
@@ -64,6 +65,10 @@ public class AppSettings {
   /** Whether the current-location address follows the device; on unless switched off. */
   public boolean isAutoLocationEnabled() {
     return preferences.getBoolean(KEY_AUTO_LOCATION, true);
+  }
+
+  public boolean isDarkTheme() {
+    return preferences.getBoolean(KEY_DARK_THEME, false);
   }
 
   /** Temperatures are shown in °F when true, in °C otherwise. */

@@ -9,4 +9,9 @@ public class LocaleUtils {
   public static String getLanguage(Context context) {
     return context.getResources().getConfiguration().locale.getLanguage();
   }
+
+  /** The context a screen shows its texts with; the app has one language, so it is the same one. */
+  public static Context wrapContext(Context context) {
+    return context;
+  }
 }

@@ -37,6 +37,15 @@ public class WeatherUtils {
     WidgetUtils.updateWidgets(context);
   }
 
+  public static void refreshWidgets(Context context) {
+    WidgetUtils.updateWidgets(context);
+  }
+
+  /** The drawable the widgets draw their background with. */
+  public static int getWidgetBackground() {
+    return R.drawable.default_bg_widget;
+  }
+
   public static boolean isNullOrEmpty(List<?> list) {
     return list == null || list.isEmpty();
   }

@@ -1,7 +1,7 @@
 package radar.maps.free.ui.widget_guide;
 
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.CardView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,9 +1,9 @@
 package radar.maps.free.ui.widget_guide;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,15 +12,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.e;
-import com.bumptech.glide.i;
-import com.utility.Logger;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
+import com.utils.Logger;
 
 import java.util.List;
 
 import radar.maps.free.ui.base.adapter.BaseRecyclerAdapter;
-import radar.maps.free.ui.base.adapter.viewholder.BaseViewHolder;
+import radar.maps.free.ui.base.adapter.holder.BaseViewHolder;
 
 import velreza.livemaps.free.R;
 
@@ -62,7 +62,7 @@ public class AppWidgetPreviewAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected int getLayoutResId(int viewType) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_app_widgets;
     }
 
@@ -80,8 +80,7 @@ public class AppWidgetPreviewAdapter extends BaseRecyclerAdapter {
 
         public ViewHolder(Context context, View itemView) {
             super(context, itemView, null, null);
-            // The views are bound only after the base constructor has run, so they are not yet set
-            // inside super.
+            // The base constructor has bound the views already; binding them again here is harmless.
             ButterKnife.bind(this, itemView);
         }
 
@@ -104,15 +103,15 @@ public class AppWidgetPreviewAdapter extends BaseRecyclerAdapter {
      */
     private void loadPreview(Context context, int image, ImageView imageView) {
         try {
-            e options = new e()
-                    .h()
-                    .a(image)
-                    .b(image)
-                    .a(i.IMMEDIATE);
-            e_2.b(context)
-                    .a(Integer.valueOf(image))
-                    .a(options)
-                    .a(imageView);
+            RequestOptions options = new RequestOptions()
+                    .dontAnimate()
+                    .placeholder(image)
+                    .error(image)
+                    .priority(Priority.IMMEDIATE);
+            Glide.with(context)
+                    .load(Integer.valueOf(image))
+                    .apply(options)
+                    .into(imageView);
         } catch (Exception e) {
             Logger.logException(e);
         }

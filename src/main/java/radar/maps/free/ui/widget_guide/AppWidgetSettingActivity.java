@@ -1,9 +1,9 @@
 package radar.maps.free.ui.widget_guide;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import java.util.Objects;
 
 import radar.maps.free.AppConfig;
-import radar.maps.free.data.AppSettings;
+import radar.maps.free.settings.AppSettings;
 import radar.maps.free.utils.ColorUtils;
 import radar.maps.free.utils.FragmentUtils;
 import radar.maps.free.utils.LocaleUtils;
@@ -57,7 +57,7 @@ public class AppWidgetSettingActivity extends BaseActivity {
     @Override
     public void initViews() {
         setSupportActionBar(toolbar);
-        Objects.requireNonNull(getSupportActionBar()).a(true);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         // Switches are synced before the theme colours are applied. Neither step depends on the
         // other.
         syncSwitches();
@@ -111,7 +111,7 @@ public class AppWidgetSettingActivity extends BaseActivity {
      */
     @OnClick(R.id.rl_change_opacity)
     void onChangeOpacity() {
-        Objects.requireNonNull(getSupportActionBar()).a(R.string.lbl_change_opacity);
+        Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.lbl_change_opacity);
         // The fragment is added to the back stack, so Back returns to the switches.
         FragmentUtils.addFragment(ChangeOpacityFragment.newInstance(), true, getSupportFragmentManager(), R.id.fragment_container);
     }
@@ -155,10 +155,10 @@ public class AppWidgetSettingActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // The title is restored before super pops the stack. With d() at zero the activity just
+        // The title is restored before super pops the stack. With no entry the activity just
         // closes.
-        if (getSupportFragmentManager().d() > 0) {
-            Objects.requireNonNull(getSupportActionBar()).a(R.string.lbl_widget_settings);
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            Objects.requireNonNull(getSupportActionBar()).setTitle(R.string.lbl_widget_settings);
         }
         super.onBackPressed();
     }

@@ -1,8 +1,8 @@
 package radar.maps.free.ui.widget_guide;
 
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.SwitchCompat;
-import android.support.v7.widget.Toolbar;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;

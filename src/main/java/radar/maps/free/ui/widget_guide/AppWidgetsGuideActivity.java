@@ -2,9 +2,9 @@ package radar.maps.free.ui.widget_guide;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
@@ -48,7 +48,7 @@ public class AppWidgetsGuideActivity extends BaseActivity implements AppWidgetPr
         // manager. onOptionsItemSelected also relies on it.
         context = this;
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The list is filled before the adapter is built from it.
         loadWidgetItems();
@@ -118,7 +118,7 @@ public class AppWidgetsGuideActivity extends BaseActivity implements AppWidgetPr
     public synchronized void showGuideFragment() {
         FragmentUtils.clearBackStack(getSupportFragmentManager());
         FragmentUtils.addFragment(AppWidgetsGuideFragment.newInstance(), true, getSupportFragmentManager(), R.id.fragment_container);
-        getSupportActionBar().a(R.string.lbl_how_to_add_widget);
+        getSupportActionBar().setTitle(R.string.lbl_how_to_add_widget);
         if (menu != null) {
             menu.findItem(R.id.action_widget_guide).setVisible(false);
         }
@@ -167,13 +167,13 @@ public class AppWidgetsGuideActivity extends BaseActivity implements AppWidgetPr
 
     @Override
     public void onBackPressed() {
-        // The guide item and the title are restored before super pops the stack. With d() at zero
+        // The guide item and the title are restored before super pops the stack. With no entry
         // the activity just closes.
-        if (getSupportFragmentManager().d() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             if (menu != null) {
                 menu.findItem(R.id.action_widget_guide).setVisible(true);
             }
-            getSupportActionBar().a(R.string.lbl_app_widgets);
+            getSupportActionBar().setTitle(R.string.lbl_app_widgets);
         }
         super.onBackPressed();
     }

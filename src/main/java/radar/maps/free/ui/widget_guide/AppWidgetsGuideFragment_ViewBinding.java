@@ -1,7 +1,7 @@
 package radar.maps.free.ui.widget_guide;
 
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.viewpager.widget.ViewPager;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.View;
 import android.widget.TextView;
 

@@ -2,8 +2,8 @@ package radar.maps.free.ui.widget_guide;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v7.widget.AppCompatSeekBar;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.AppCompatSeekBar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +26,7 @@ import velreza.livemaps.free.R;
  * Opacity picker for the widget background. The preview follows the seek bar live, but nothing is
  * stored until Apply.
  */
-public class ChangeOpacityFragment extends i {
+public class ChangeOpacityFragment extends Fragment {
 
     @BindView(R.id.iv_background_preview)
     ImageView ivBackgroundPreview;
@@ -41,20 +41,20 @@ public class ChangeOpacityFragment extends i {
         Bundle args = new Bundle();
 
         ChangeOpacityFragment fragment = new ChangeOpacityFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Kept in a field for the opacity read during view creation and the save in onApply.
-        context = l();
+        context = getContext();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_change_widget_opacity, container, false);
         unbinder = ButterKnife.bind(this, v);
         // The stored opacity is a fraction and the bar counts in percent, so 0.75 becomes 75. The
@@ -65,8 +65,8 @@ public class ChangeOpacityFragment extends i {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         seekBarOpacity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -96,8 +96,8 @@ public class ChangeOpacityFragment extends i {
     }
 
     @Override
-    public void H_() {
-        super.H_();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 

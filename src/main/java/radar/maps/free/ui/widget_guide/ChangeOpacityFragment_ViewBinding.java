@@ -1,6 +1,6 @@
 package radar.maps.free.ui.widget_guide;
 
-import android.support.v7.widget.AppCompatSeekBar;
+import androidx.appcompat.widget.AppCompatSeekBar;
 import android.view.View;
 import android.widget.ImageView;
 

@@ -2,8 +2,8 @@ package radar.maps.free.ui.widget_guide;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.i;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.utils.Logger;
 
@@ -24,7 +24,7 @@ import velreza.livemaps.free.R;
 /**
  * One page of the widget guide, showing the text and image of the step it was created with.
  */
-public class PagerWidgetGuideItem extends i {
+public class PagerWidgetGuideItem extends Fragment {
 
     private GuideStep guideStep;
     @BindView(R.id.iv_step_of_guide)
@@ -36,33 +36,33 @@ public class PagerWidgetGuideItem extends i {
     public static PagerWidgetGuideItem newInstance(GuideStep guideStep) {
 
         Bundle args = new Bundle();
-        // Stored under "widgetGuide"; the key must match the read in a(Bundle).
+        // Stored under "widgetGuide"; the key must match the read in onCreate(Bundle).
         args.putParcelable("widgetGuide", guideStep);
         PagerWidgetGuideItem fragment = new PagerWidgetGuideItem();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        if (j() != null) {
-            guideStep = j().getParcelable("widgetGuide");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            guideStep = getArguments().getParcelable("widgetGuide");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_widget_guide_item, container, false);
         unbinder = ButterKnife.bind(this, v);
         return v;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         tvStepDescription.setText(guideStep.description);
-        loadImage(l(), guideStep.imageRes, ivStepOfGuide);
+        loadImage(getContext(), guideStep.imageRes, ivStepOfGuide);
     }
 
     /**
@@ -71,24 +71,24 @@ public class PagerWidgetGuideItem extends i {
      */
     public void loadImage(Context context, int drawableRes, ImageView imageView) {
         try {
-            e requestOptions = new e()
-                    .h()
-                    .a(drawableRes)
-                    .b(drawableRes)
-                    .a(com.bumptech.glide.i.IMMEDIATE);
+            RequestOptions requestOptions = new RequestOptions()
+                    .dontAnimate()
+                    .placeholder(drawableRes)
+                    .error(drawableRes)
+                    .priority(com.bumptech.glide.Priority.IMMEDIATE);
 
-            e_2.b(context)
-                    .a(Integer.valueOf(drawableRes))
-                    .a(requestOptions)
-                    .a(imageView);
+            Glide.with(context)
+                    .load(Integer.valueOf(drawableRes))
+                    .apply(requestOptions)
+                    .into(imageView);
         } catch (Exception e) {
             Logger.logException(e);
         }
     }
 
     @Override
-    public void H_() {
-        super.H_();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 }

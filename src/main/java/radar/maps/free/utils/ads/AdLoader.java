@@ -21,4 +21,9 @@ public class AdLoader {
     }
     placement.adView.loadAd(new AdRequest.Builder().build());
   }
+
+  /** The same as loadAd. */
+  public static void loadBanner(ViewGroup container, AdPlacement placement) {
+    loadAd(container, placement);
+  }
 }
