@@ -26,6 +26,10 @@ public class AppSettings {
   public static final String KEY_PRECIPITATION = "precipitation";
   public static final String KEY_RADAR_TYPE = "radar_type";
   public static final String KEY_DARK_THEME = "dark_theme";
+  public static final String KEY_DAILY_NOTIFICATION = "daily_notification";
+  public static final String KEY_DAILY_WEATHER_NEWS = "daily_weather_news";
+  public static final String KEY_EXIT_CONFIRMED = "exit_confirmed";
+  public static final String KEY_SETTINGS_COMPLETED = "settings_completed";
   /** The date formats the user can choose from, in the order a tap cycles them. */
   public static final String[] DATE_FORMATS = {"dd/MM/yyyy", "MM/dd/yyyy", "yyyy/MM/dd"};
 
@@ -129,5 +133,56 @@ public class AppSettings {
 
   public void setRadarType(String radarType) {
     preferences.edit().putString(KEY_RADAR_TYPE, radarType).apply();
+  }
+
+  private void put(String key, boolean value) {
+    preferences.edit().putBoolean(key, value).apply();
+  }
+
+  public void setOngoingNotificationEnabled(boolean enabled) {
+    put(KEY_ONGOING_NOTIFICATION, enabled);
+  }
+
+  public void setAutoLocationEnabled(boolean enabled) {
+    put(KEY_AUTO_LOCATION, enabled);
+  }
+
+  public void setDarkTheme(boolean dark) {
+    put(KEY_DARK_THEME, dark);
+  }
+
+  public boolean isDailyNotificationEnabled() {
+    return preferences.getBoolean(KEY_DAILY_NOTIFICATION, false);
+  }
+
+  public void setDailyNotificationEnabled(boolean enabled) {
+    put(KEY_DAILY_NOTIFICATION, enabled);
+  }
+
+  /** Whether the weather news pop-up may show; on unless switched off. */
+  public boolean isDailyWeatherNewsEnabled() {
+    return preferences.getBoolean(KEY_DAILY_WEATHER_NEWS, true);
+  }
+
+  public void setDailyWeatherNewsEnabled(boolean enabled) {
+    put(KEY_DAILY_WEATHER_NEWS, enabled);
+  }
+
+  /** Whether Back leaves the main screen without asking. */
+  public boolean isExitConfirmed() {
+    return preferences.getBoolean(KEY_EXIT_CONFIRMED, false);
+  }
+
+  public void setExitConfirmed(boolean confirmed) {
+    put(KEY_EXIT_CONFIRMED, confirmed);
+  }
+
+  /** Whether the first-run settings screen has been done. */
+  public boolean isSettingsCompleted() {
+    return preferences.getBoolean(KEY_SETTINGS_COMPLETED, false);
+  }
+
+  public void setSettingsCompleted(boolean completed) {
+    put(KEY_SETTINGS_COMPLETED, completed);
   }
 }

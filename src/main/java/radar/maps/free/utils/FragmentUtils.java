@@ -13,6 +13,16 @@ public class FragmentUtils {
     fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
   }
 
+  /** Puts the fragment in the container in place of what it shows; with addToBackStack, Back undoes it. */
+  public static void replaceFragment(Fragment fragment, boolean addToBackStack, FragmentManager fragmentManager,
+      @IdRes int containerId) {
+    FragmentTransaction transaction = fragmentManager.beginTransaction().replace(containerId, fragment);
+    if (addToBackStack) {
+      transaction.addToBackStack(null);
+    }
+    transaction.commit();
+  }
+
   /** Adds the fragment over what the container shows; with addToBackStack, Back takes it off. */
   public static void addFragment(Fragment fragment, boolean addToBackStack, FragmentManager fragmentManager,
       @IdRes int containerId) {

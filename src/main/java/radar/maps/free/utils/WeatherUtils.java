@@ -1,6 +1,15 @@
 package radar.maps.free.utils;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.PowerManager;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import android.text.Layout;
 import android.widget.TextView;
 
@@ -184,5 +193,64 @@ public class WeatherUtils {
   public static boolean isTextTruncated(TextView textView) {
     Layout layout = textView.getLayout();
     return layout != null && layout.getLineCount() > 0 && layout.getEllipsisCount(layout.getLineCount() - 1) > 0;
+  }
+
+  /** "C" or "F", as the settings choose. */
+  public static String getTemperatureUnit() {
+    return AppSettings.getInstance().isFahrenheit() ? "F" : "C";
+  }
+
+  /** The background picture for a forecast icon name; a missing or unknown one gives bg1. */
+  public static int getBackgroundResource(String icon) {
+    if (icon == null) return R.drawable.bg1;
+    switch (icon) {
+      case "clear-day":
+        return R.drawable.bg_clear_day;
+      case "clear-night":
+        return R.drawable.bg_clear_night;
+      case "rain":
+      case "sleet":
+        return R.drawable.bg_rain;
+      case "snow":
+        return R.drawable.bg_snow;
+      case "cloudy":
+      case "fog":
+      case "wind":
+        return R.drawable.bg_cloudy;
+      case "partly-cloudy-day":
+      case "partly-cloudy-night":
+        return R.drawable.bg_partly_cloudy;
+      default:
+        return R.drawable.bg1;
+    }
+  }
+
+  public static void loadBackground(Context context, int drawable, ImageView imageView) {
+    imageView.setImageResource(drawable);
+  }
+
+  /** Loads the drawable into the view with Glide, showing the placeholder meanwhile. */
+  public static void loadImage(Context context, int drawable, int placeholder, ImageView imageView) {
+    Glide.with(context).load(drawable).apply(new RequestOptions().placeholder(placeholder)).into(imageView);
+  }
+
+  /** The moon's picture; one for every phase. */
+  public static int getMoonPhaseIcon(double phase) {
+    return R.drawable.ic_moon;
+  }
+
+  public static boolean hasText(TextView textView) {
+    return !TextUtils.isEmpty(textView.getText());
+  }
+
+  /** Whether Android lets the app run in the background without battery limits. */
+  public static boolean hasBackgroundPermission(Context context) {
+    return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+        || ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(context.getPackageName());
+  }
+
+  /** Opens the app's page in the store. */
+  public static void rateApp(Context context) {
+    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
   }
 }

@@ -4,6 +4,8 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.utils.PreferenceUtils;
+
 /**
  * Keeps when the weather news may next be shown on screen-on, in its own preferences.
  */
@@ -29,5 +31,11 @@ public class NewsChecker {
           .putLong(KEY_NEXT_CHECK, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY)
           .apply();
     }
+  }
+
+  /** The first start of the main screen: marks the news as set up and schedules its first check. */
+  public static void checkNews(Context context) {
+    PreferenceUtils.putString(context, "radar.maps.freeFLAG_SHOW_WEATHER_NEWS", "1");
+    scheduleNewsCheck(context);
   }
 }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import radar.maps.free.lockscreen.LockScreenManager;
-import radar.maps.free.preferences.AppSettings;
+import radar.maps.free.settings.AppSettings;
 import radar.maps.free.ui.base.mvp.core.activity.ActivityPresenter;
 import radar.maps.free.ui.base.mvp.core.activity.BaseMvpActivity;
 import radar.maps.free.ui.home.main.MainActivity;
@@ -48,7 +48,7 @@ public class SettingsActivity extends BaseMvpActivity<SettingsContract.SettingsP
     }
 
     @Override
-    public void onViewReady() {
+    public void setupViews() {
         // May start MainActivity and finish. finish() only schedules the close, so loadSettings
         // below still runs.
         checkAndRedirect();

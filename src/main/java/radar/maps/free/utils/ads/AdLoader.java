@@ -1,9 +1,11 @@
 package radar.maps.free.utils.ads;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 /** Shows each placement's banner in the container it is given. */
 public class AdLoader {
@@ -25,5 +27,14 @@ public class AdLoader {
   /** The same as loadAd. */
   public static void loadBanner(ViewGroup container, AdPlacement placement) {
     loadAd(container, placement);
+  }
+
+  /** A full-screen ad, not loaded yet. */
+  public static InterstitialAd createInterstitialAd(Context context) {
+    return new InterstitialAd(context);
+  }
+
+  public static AdRequest buildAdRequest(Context context) {
+    return new AdRequest.Builder().build();
   }
 }

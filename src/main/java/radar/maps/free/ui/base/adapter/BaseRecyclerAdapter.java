@@ -31,6 +31,10 @@ public abstract class BaseRecyclerAdapter extends RecyclerView.Adapter<RecyclerV
     this.items = items;
   }
 
+  public void setListener(AdapterListener listener) {
+    this.listener = listener;
+  }
+
   protected abstract int getLayoutId(int viewType);
 
   protected View inflateView(ViewGroup parent, int viewType) {

@@ -10,12 +10,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.view.GravityCompat;
-import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
+import com.google.android.material.tabs.TabLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.widget.Toolbar;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -50,8 +50,8 @@ import radar.maps.free.models.eventbus.EventSettings;
 import radar.maps.free.models.eventbus.MessageEventSettings;
 import radar.maps.free.services.LocationService;
 import radar.maps.free.settings.AppSettings;
-import radar.maps.free.ui.base.mvp.view.activity.ActivityPresenter;
-import radar.maps.free.ui.base.mvp.view.activity.BaseMvpActivity;
+import radar.maps.free.ui.base.mvp.core.activity.ActivityPresenter;
+import radar.maps.free.ui.base.mvp.core.activity.BaseMvpActivity;
 import radar.maps.free.ui.customviews.NonSwipeViewPager;
 import radar.maps.free.ui.home.main.adapter.MainPagerAdapter;
 import radar.maps.free.ui.home.navigation.NavigationDrawerFragment;
@@ -305,7 +305,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
 
     @Override
     protected Class<? extends ActivityPresenter> getPresenterClass() {
-        return MainFlags.class;
+        return MainPresenterImpl.class;
     }
 
     /**
@@ -323,12 +323,12 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
 
         // Keep paired with the EventBus call in onDestroy; the @Subscribe methods below depend on
         // it.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -366,7 +366,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
 
         // INVISIBLE keeps the icon's layout space. The icon is later toggled by the DISABLE and
         // ACTIVE location events.
-        if (AppSettings.getInstance().isCurrentLocationEnabled()) {
+        if (AppSettings.getInstance().isAutoLocationEnabled()) {
             ivLocation.setVisibility(View.VISIBLE);
         } else {
             ivLocation.setVisibility(View.INVISIBLE);
@@ -385,9 +385,9 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
         if (toolbar != null) {
             tvTitle.setSelected(true);
             setSupportActionBar(toolbar);
-            toolbar.setNavigationOnClickListener(view -> drawerLayout.e(GravityCompat.START));
+            toolbar.setNavigationOnClickListener(view -> drawerLayout.openDrawer(GravityCompat.START));
             if (getSupportActionBar() != null) {
-                getSupportActionBar().a("");
+                getSupportActionBar().setTitle("");
             }
         }
     }
@@ -527,7 +527,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
 
     @Override
     public void closeNavigationDrawer() {
-        if (drawerLayout != null) drawerLayout.b();
+        if (drawerLayout != null) drawerLayout.closeDrawers();
     }
 
     @Override
@@ -565,7 +565,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
                 Long.compare(address.getId(), pagerAdapter.getCurrentAddress().getId()) != 0) {
 
             viewPager.setCurrentItem(0);
-            EventBus.getDefault().c(new MessageEventSettings(EventSettings.SCROLL_TAB_NOW_TO_TOP));
+            EventBus.getDefault().post(new MessageEventSettings(EventSettings.SCROLL_TAB_NOW_TO_TOP));
         }
         new Handler().postDelayed(() -> showAddress(address), delay);
     }
@@ -662,7 +662,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
 
     @Override
     public void openNavigationDrawer() {
-        if (drawerLayout != null) drawerLayout.e(GravityCompat.START);
+        if (drawerLayout != null) drawerLayout.openDrawer(GravityCompat.START);
     }
 
     @Override
@@ -713,21 +713,21 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
 
         // Fragment back stack entries are popped before the drawer or exit paths are considered.
         if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
-            getSupportFragmentManager().b();
+            getSupportFragmentManager().popBackStack();
             if (getPresenter() != null) {
                 getPresenter().onBackStackPopped();
             }
             return;
         }
 
-        if (drawerLayout.g(GravityCompat.START)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawers();
         } else {
             boolean isRating = false;
             // The rate dialog is tried only when MainFlags.showRatePrompt is false. If it shows,
             // exit waits on the helper's ready flag through scheduleExit. Otherwise the app asks
             // for confirmation unless exit is already confirmed in settings.
-            if (!MainFlags.showRatePrompt) {
+            if (!MainFlags.isRateHidden) {
                 isRating = LocationPermissionHelper.showRateDialog(MainActivity.this, 1, AppConstants.ratingTarget, getString(R.string.app_name));
             }
 

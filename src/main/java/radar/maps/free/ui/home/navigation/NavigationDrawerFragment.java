@@ -3,10 +3,10 @@ package radar.maps.free.ui.home.navigation;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.utility.Logger;
-import com.utility.NetworkUtils;
+import com.utils.Logger;
+import com.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,14 +28,14 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import radar.maps.free.AppConfig;
-import radar.maps.free.preferences.AppSettings;
+import radar.maps.free.settings.AppSettings;
 import radar.maps.free.utils.AutoStartUtils;
 import radar.maps.free.utils.DialogUtils;
 import radar.maps.free.utils.WeatherUtils;
 import radar.maps.free.utils.share.ShareUtils;
 import radar.maps.free.ui.base.adapter.BaseRecyclerAdapter;
-import radar.maps.free.ui.base.mvp.support.fragment.BaseMvpFragment;
-import radar.maps.free.ui.base.mvp.support.fragment.BasePresenter;
+import radar.maps.free.ui.base.mvp.core.fragment.BaseMvpFragment;
+import radar.maps.free.ui.base.mvp.core.fragment.BasePresenter;
 import radar.maps.free.ui.home.main.MainController;
 import radar.maps.free.ui.home.main.MainFlags;
 import radar.maps.free.ui.home.navigation.contract.NavigationPresenter;
@@ -82,8 +82,8 @@ public class NavigationDrawerFragment extends BaseMvpFragment<NavigationPresente
         return NavigationPresenterImpl.class;
     }
 
-    @Override public void initAdapter(View view) {
-        addressAdapter = new NavAddressAdapter(n(), new ArrayList<Address>(), this);
+    @Override public void onViewCreated(View view) {
+        addressAdapter = new NavAddressAdapter(getActivity(), new ArrayList<Address>(), this);
     }
 
     @Override public void setupViews() {
@@ -99,8 +99,8 @@ public class NavigationDrawerFragment extends BaseMvpFragment<NavigationPresente
         tgLockScreen.setOnCheckedChangeListener(this);
         tgDailyWeatherNews.setOnCheckedChangeListener(this);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(n());
-        linearLayoutManager.c();
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
+        linearLayoutManager.setAutoMeasureEnabled(true);
         rvAddress.setLayoutManager(linearLayoutManager);
         // Nested scrolling is off, so the address list scrolls with its parent instead of on its
         // own.
@@ -126,43 +126,43 @@ public class NavigationDrawerFragment extends BaseMvpFragment<NavigationPresente
     @Override public void refreshAutoStartState() {
         final boolean shouldShowEnableAutoStart;
         // only consider show Enable AutoStart warning if user enable the background running features
-        if (!AppSettings.getInstance().isDailyNotificationEnabled() && !AppSettings.getInstance().isOngoingNotificationEnabled() && !AppSettings.getInstance().isLockScreenEnabled() && !WeatherUtils.hasBackgroundPermission(n())) {
+        if (!AppSettings.getInstance().isDailyNotificationEnabled() && !AppSettings.getInstance().isOngoingNotificationEnabled() && !AppSettings.getInstance().isLockScreenEnabled() && !WeatherUtils.hasBackgroundPermission(getActivity())) {
             Logger.log("RETURN when do not any background running function have enabled");
             if (rllAutoStartManager != null) {
                 rllAutoStartManager.setVisibility(View.GONE);
             }
             autoStartWarningShown = false;
-            EventBus.getDefault().c(new ActivityEvent(IconWarningType.HIDE_ICON_WARNING));
+            EventBus.getDefault().post(new ActivityEvent(IconWarningType.HIDE_ICON_WARNING));
             return;
         }
         // Nothing is re-evaluated while the flag is set or the banner is visible. The flag is
         // cleared only by the early exit above or by the else branch below.
         if (!autoStartWarningShown && rllAutoStartManager.getVisibility() != View.VISIBLE) {
-            shouldShowEnableAutoStart = AutoStartUtils.shouldShowAutoStart(n());
+            shouldShowEnableAutoStart = AutoStartUtils.shouldShowAutoStart(getActivity());
             if (shouldShowEnableAutoStart) {
                 Logger.debug("shouldShowEnableAutoStart");
-                if (!AutoStartUtils.isAutoStartEnabled(n())) {
+                if (!AutoStartUtils.isAutoStartEnabled(getActivity())) {
                     rllAutoStartManager.setVisibility(View.VISIBLE);
-                    EventBus.getDefault().c(new ActivityEvent(IconWarningType.HIDE_ICON_WARNING));
+                    EventBus.getDefault().post(new ActivityEvent(IconWarningType.HIDE_ICON_WARNING));
                 } else {
                     rllAutoStartManager.setVisibility(View.GONE);
                     autoStartWarningShown = true;
-                    EventBus.getDefault().c(new ActivityEvent(IconWarningType.SHOW_ICON_WARNING));
+                    EventBus.getDefault().post(new ActivityEvent(IconWarningType.SHOW_ICON_WARNING));
                 }
             } else {
                 autoStartWarningShown = false;
                 rllAutoStartManager.setVisibility(View.GONE);
-                EventBus.getDefault().c(new ActivityEvent(IconWarningType.HIDE_ICON_WARNING));
+                EventBus.getDefault().post(new ActivityEvent(IconWarningType.HIDE_ICON_WARNING));
             }
         }
     }
 
     @OnClick(R.id.ll_auto_start_manager) void showDialogAutoStartManager() {
-        AutoStartUtils.showAutoStartDialog(l(), (dialog, which) -> {
+        AutoStartUtils.showAutoStartDialog(getContext(), (dialog, which) -> {
             // autoStartWarningShown is not touched here. With the banner now gone, the next
             // refresh checks auto-start again.
             rllAutoStartManager.setVisibility(View.GONE);
-            EventBus.getDefault().c(new ActivityEvent(IconWarningType.HIDE_ICON_WARNING));
+            EventBus.getDefault().post(new ActivityEvent(IconWarningType.HIDE_ICON_WARNING));
         });
     }
 
@@ -201,7 +201,7 @@ public class NavigationDrawerFragment extends BaseMvpFragment<NavigationPresente
 
     @Override public void setAddresses(List<Address> addresses) {
         if (addressAdapter != null) {
-            addressAdapter.setAddresses(addresses);
+            addressAdapter.setItems(addresses);
         }
     }
 
@@ -229,7 +229,7 @@ public class NavigationDrawerFragment extends BaseMvpFragment<NavigationPresente
 
     @Override public void clearAddresses() {
         if (addressAdapter != null) {
-            addressAdapter.clear();
+            addressAdapter.clearItems();
         }
     }
 
@@ -239,7 +239,7 @@ public class NavigationDrawerFragment extends BaseMvpFragment<NavigationPresente
 
     @Override public void refreshMainScreen() {
         if (mainController != null) {
-            mainController.refresh();
+            mainController.refreshPages();
         }
     }
 
@@ -253,8 +253,8 @@ public class NavigationDrawerFragment extends BaseMvpFragment<NavigationPresente
 
     @Override public void showRadarAddress(Long addressId) {
         // Only takes effect when the host is RadarActivity. Other hosts ignore the request.
-        if (n() instanceof RadarActivity) {
-            ((RadarActivity) n()).showRadarAddress(addressId);
+        if (getActivity() instanceof RadarActivity) {
+            ((RadarActivity) getActivity()).showRadarAddress(addressId);
         }
     }
 
@@ -304,7 +304,7 @@ public class NavigationDrawerFragment extends BaseMvpFragment<NavigationPresente
             // handled.
             case 888:
                 if (mainController != null) {
-                    mainController.closeDrawer();
+                    mainController.closeNavigationDrawer();
                 }
                 getPresenter().handleRadarResult(data);
                 break;
@@ -321,20 +321,20 @@ public class NavigationDrawerFragment extends BaseMvpFragment<NavigationPresente
         }
         // Exactly 3 items counts as the collapsed list, so the tap expands it. Any other count,
         // including fewer than 3, collapses the list.
-        if (addressAdapter.getCount() == 3) {
+        if (addressAdapter.getItemCount() == 3) {
             ivMore.setRotation(180);
             tvMoreAddress.setText(R.string.txt_less);
             getPresenter().onMoreExpanded();
         } else {
             ivMore.setRotation(0);
-            tvMoreAddress.setText(a(R.string.txt_more));
+            tvMoreAddress.setText(getString(R.string.txt_more));
             getPresenter().onMoreCollapsed();
         }
     }
 
     @OnClick(R.id.lnl_home)
     public void onClickHome() {
-        if (addressAdapter == null || WeatherUtils.isListEmpty(addressAdapter.getAddresses())) {
+        if (addressAdapter == null || WeatherUtils.isNullOrEmpty(addressAdapter.getAddresses())) {
             return;
         }
         // The first address in the adapter is treated as home.
@@ -348,59 +348,59 @@ public class NavigationDrawerFragment extends BaseMvpFragment<NavigationPresente
 
     @OnClick(R.id.iv_auto_start_info)
     void onClickAutoStartInfo() {
-        if (n() == null) {
+        if (getActivity() == null) {
             return;
         }
-        MaterialDialog dialog = new MaterialDialog.Builder(n()).b(R.string.lbl_enable_auto_start_content).c(R.string.lbl_ok_got_it).b();
+        MaterialDialog dialog = new MaterialDialog.Builder(getActivity()).content(R.string.lbl_enable_auto_start_content).positiveText(R.string.lbl_ok_got_it).build();
         DialogUtils.show(dialog).show();
     }
 
     @OnClick({ R.id.rll_weather_radar, R.id.lnl_languages_settings, R.id.lnl_location, R.id.lnl_more_app, R.id.lnl_report_problem, R.id.lnl_rate, R.id.lnl_share, R.id.lnl_unit_settings, R.id.lnl_get_full_version,
                R.id.lnl_weather_widgets })
     void onClickNavigation(View view) {
-        if (view == null || n() == null || getPresenter() == null) {
+        if (view == null || getActivity() == null || getPresenter() == null) {
             return;
         }
         // The drawer closes before the switch runs. This also happens when the radar branch then
         // stops because there is no network.
         if (mainController != null) {
-            mainController.closeDrawer();
+            mainController.closeNavigationDrawer();
         }
         switch (view.getId()) {
             case R.id.lnl_get_full_version:
-                ShareUtils.openGetFullVersion(n());
+                ShareUtils.openGetFullVersion(getActivity());
                 break;
             case R.id.lnl_location:
-                startActivityForResult(new Intent(n(), ManagerLocationsActivity.class), 113);
+                startActivityForResult(new Intent(getActivity(), ManagerLocationsActivity.class), 113);
                 break;
             case R.id.lnl_languages_settings:
                 getPresenter().openLanguageSettings();
                 break;
             case R.id.lnl_share:
-                ShareUtils.shareApp(n());
+                ShareUtils.shareApp(getActivity());
                 break;
             case R.id.lnl_more_app:
-                ShareUtils.openMoreApps(n());
+                ShareUtils.openMoreApps(getActivity());
                 break;
             case R.id.lnl_report_problem:
-                ShareUtils.reportProblem(n());
+                ShareUtils.reportProblem(getActivity());
                 break;
             case R.id.lnl_rate:
-                WeatherUtils.rateApp(n());
+                WeatherUtils.rateApp(getActivity());
                 break;
             case R.id.lnl_weather_widgets:
-                a(new Intent(n(), AppWidgetsGuideActivity.class));
+                startActivity(new Intent(getActivity(), AppWidgetsGuideActivity.class));
                 break;
             case R.id.rll_weather_radar:
-                if (!NetworkUtils.isNetworkAvailable(l())) {
-                    NetworkUtils.showMessage(l(), a(R.string.network_not_found));
+                if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                    NetworkUtils.showMessage(getContext(), getString(R.string.network_not_found));
                     return;
                 }
-                // The radar launch runs 300 ms after the drawer close request. n() is checked
+                // The radar launch runs 300 ms after the drawer close request. getActivity() is checked
                 // again because the fragment may be detached by then.
                 new Handler().postDelayed(() -> {
-                    if (n() != null) {
-                        Intent intent = new Intent(n(), RadarActivity.class);
+                    if (getActivity() != null) {
+                        Intent intent = new Intent(getActivity(), RadarActivity.class);
                         // This key is the same one handleAddressIntent reads back.
                         intent.putExtra("ADDRESS_ID", ((NavigationPresenter) getPresenter()).getRadarAddressId());
                         // If RadarActivity is already on top, it is reused rather than stacked
@@ -418,25 +418,25 @@ public class NavigationDrawerFragment extends BaseMvpFragment<NavigationPresente
     }
 
     private void showUnitSettingsDialog() {
-        if (n() == null) {
+        if (getActivity() == null) {
             return;
         }
-        FragmentTransaction transaction = n().f().a();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         // Any fragment already tagged "dialog" is looked up so the new dialog under the same tag
         // can take its place.
-        Fragment prev = n().f().a("dialog");
+        Fragment prev = getActivity().getSupportFragmentManager().findFragmentByTag("dialog");
         if (prev != null) {
-            transaction.a(prev);
+            transaction.remove(prev);
         }
-        transaction.a((String) null);
+        transaction.addToBackStack((String) null);
         // show the dialog after a short delay
         new Handler().postDelayed(() -> {
-            UnitSettingsDialogFragment.newInstance().a(transaction, "dialog");
+            UnitSettingsDialogFragment.newInstance().show(transaction, "dialog");
         }, 500);
     }
 
     @Override public void onItemClick(View view, int position) {
-        if (addressAdapter == null || WeatherUtils.isListEmpty(addressAdapter.getAddresses())) {
+        if (addressAdapter == null || WeatherUtils.isNullOrEmpty(addressAdapter.getAddresses())) {
             return;
         }
         // position indexes the adapter's address list directly.

@@ -10,13 +10,13 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -30,8 +30,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.common.Logger;
-import com.common.NetworkUtils;
+import com.utils.Logger;
+import com.utils.NetworkUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -51,7 +51,7 @@ import java.util.Objects;
 
 import radar.maps.free.AppConfig;
 import radar.maps.free.chart.IntValueFormatter;
-import radar.maps.free.prefs.AppSettings;
+import radar.maps.free.settings.AppSettings;
 import radar.maps.free.utils.AutoStartUtils;
 import radar.maps.free.utils.ColorUtils;
 import radar.maps.free.utils.DateUtils;
@@ -59,8 +59,8 @@ import radar.maps.free.utils.FragmentUtils;
 import radar.maps.free.utils.GiftAd;
 import radar.maps.free.utils.ScreenUtils;
 import radar.maps.free.utils.WeatherUtils;
-import radar.maps.free.utils.helper.AdLoader;
-import radar.maps.free.utils.helper.ShareUtils;
+import radar.maps.free.utils.ads.AdLoader;
+import radar.maps.free.utils.share.ShareUtils;
 import radar.maps.free.models.BarChartItem;
 import radar.maps.free.ui.base.adapter.BaseRecyclerAdapter;
 import radar.maps.free.ui.base.mvp.core.fragment.BaseMvpFragment;
@@ -81,7 +81,7 @@ import velreza.jeanajacobs.weathersdk.models.weather.DataHour;
 import velreza.livemaps.free.R;
 
 /**
- * Home "now" tab. Every update method checks its views, adapters or n() for null first and
+ * Home "now" tab. Every update method checks its views, adapters or getActivity() for null first and
  * silently does nothing when they are missing, so presenter calls that arrive before the views are
  * bound or after they are released are dropped.
  */
@@ -213,9 +213,9 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
     }
 
     @Override
-    public void a(Bundle bundle) {
-        super.a(bundle);
-        if (n() != null && ScreenUtils.getScreenWidth(n()) > 1080) {
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getActivity() != null && ScreenUtils.getScreenWidth(getActivity()) > 1080) {
             hourlyItemWidthDp = 50;
         } else {
             hourlyItemWidthDp = 65;
@@ -223,10 +223,10 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
     }
 
     @Override
-    public void initAdapters(View view) {
-        dailyAdapter = new WeatherDailyAdapter(n(), new ArrayList<>(), this);
-        hourlyAdapter = new WeatherHourlyAdapter(n(), new ArrayList<>());
-        chartDailyAdapter = new ChartDailyAdapter(n(), new ArrayList<>());
+    public void onViewCreated(View view) {
+        dailyAdapter = new WeatherDailyAdapter(getActivity(), new ArrayList<>(), this);
+        hourlyAdapter = new WeatherHourlyAdapter(getActivity(), new ArrayList<>());
+        chartDailyAdapter = new ChartDailyAdapter(getActivity(), new ArrayList<>());
     }
 
 
@@ -235,12 +235,12 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
         super.onViewCreated(view, savedInstanceState);
         // Posted after super.onViewCreated, so receivers of HOME_SCREEN_READY get it once the view
         // exists.
-        EventBus.a().c(new ActivityEvent(IconWarningType.HOME_SCREEN_READY));
+        EventBus.getDefault().post(new ActivityEvent(IconWarningType.HOME_SCREEN_READY));
     }
 
     @Override
     public void setupViews() {
-        if (n() == null) {
+        if (getActivity() == null) {
             return;
         }
         ivGiftHome.setVisibility(View.GONE);
@@ -262,21 +262,21 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
                 });
 
         //setup hourly
-        LinearLayoutManager hourlyManager = new LinearLayoutManager(n(),
+        LinearLayoutManager hourlyManager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL, false);
         rvHourly.setLayoutManager(hourlyManager);
         rvHourly.setItemAnimator(new DefaultItemAnimator());
         rvHourly.setAdapter(hourlyAdapter);
 
         //setup daily
-        LinearLayoutManager dailyManager = new LinearLayoutManager(n(),
+        LinearLayoutManager dailyManager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL, false);
         rvDaily.setLayoutManager(dailyManager);
         rvDaily.setItemAnimator(new DefaultItemAnimator());
         rvDaily.setAdapter(dailyAdapter);
 
         //setup chart daily
-        LinearLayoutManager chartManager = new LinearLayoutManager(n(),
+        LinearLayoutManager chartManager = new LinearLayoutManager(getActivity(),
                 LinearLayoutManager.HORIZONTAL, false);
 
         rvChartDaily.setLayoutManager(chartManager);
@@ -286,51 +286,51 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Minimum width is a() times 56 dp. For example, if a() returns 7, that is 392 dp
             // converted to pixels. It is only applied from API 24 (N) upward.
-            rvChartDaily.setMinimumWidth(chartDailyAdapter.a() *
-                    NetworkUtils.dpToPx(n(), 56));
+            rvChartDaily.setMinimumWidth(chartDailyAdapter.getItemCount() *
+                    ColorUtils.dpToPx(56));
         }
 
         updateRateVisibility();
     }
 
     private void updateRateVisibility() {
-        if (MainFlags.rateHidden) {
+        if (MainFlags.isRateHidden) {
             ivRate.setVisibility(View.GONE);
         }
     }
 
 
     @Override
-    public void A() {
+    public void onDestroy() {
         // Same condition under which loadRadarMap loads the WebView, so the map is torn down only
-        // when it could have been loaded. This happens before super.A().
-        if (!AppConfig.radarDisabled &&
+        // when it could have been loaded. This happens before super.onDestroy().
+        if (!AppConfig.isRadarDisabled &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             destroyRadarMap();
         }
-        super.A();
+        super.onDestroy();
     }
 
     @OnClick({R.id.fr_group_radar, R.id.iv_fake_radar_map})
     public void showRadarScreen() {
         // Checked before starting the radar screen; with no network only a toast is shown.
-        if (!NetworkUtils.isNetworkAvailable(l())) {
-            NetworkUtils.showToast(l(), a(R.string.network_not_found));
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+            NetworkUtils.showMessage(getContext(), getString(R.string.network_not_found));
             return;
         }
-        if (n() != null) {
-            Intent intent = new Intent(n(), RadarActivity.class);
+        if (getActivity() != null) {
+            Intent intent = new Intent(getActivity(), RadarActivity.class);
             // addressId is 0 if setAddress has never received a non-null address.
             intent.putExtra("ADDRESS_ID", addressId);
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            n().startActivityForResult(intent, 888);
+            getActivity().startActivityForResult(intent, 888);
         }
     }
 
     @OnClick(R.id.iv_gift_home)
     void onClickGift() {
         // Without network the Wi-Fi settings are offered instead of the ad.
-        if (NetworkUtils.isNetworkAvailable(n())) {
+        if (NetworkUtils.isNetworkAvailable(getActivity())) {
             showGiftAd();
         } else {
             openWifiSettings();
@@ -339,13 +339,13 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
 
     @OnClick(R.id.iv_warning_auto_start_manager)
     void showDialogAutoStartManager() {
-        AutoStartUtils.showAutoStartDialog(l(), (dialog, which) ->
+        AutoStartUtils.showAutoStartDialog(getContext(), (dialog, which) ->
                 ivWarningAutoStartManager.setVisibility(View.GONE));
     }
 
     private void showGiftAd() {
-        if (GiftAd.ad != null && GiftAd.ad.a()) {
-            GiftAd.ad.b();
+        if (GiftAd.ad != null && GiftAd.ad.isLoaded()) {
+            GiftAd.ad.show();
 
         } else {
             loadGiftAd();
@@ -355,22 +355,22 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
     private void loadGiftAd() {
         // The gift icon stays hidden until the listener's a() callback shows it.
         ivGiftHome.setVisibility(View.GONE);
-        if (AppConfig.adsEnabled && NetworkUtils.isNetworkAvailable(n())) {
-            GiftAd.ad = AdLoader.createInterstitialAd(n());
-            GiftAd.ad.a(new AdListener() {
+        if (AppConfig.adsEnabled && NetworkUtils.isNetworkAvailable(getActivity())) {
+            GiftAd.ad = AdLoader.createInterstitialAd(getActivity());
+            GiftAd.ad.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     ivGiftHome.setVisibility(View.VISIBLE);
-                    super.a();
+                    super.onAdLoaded();
                 }
 
                 @Override
-                public void c() {
+                public void onAdClosed() {
                     ivGiftHome.setVisibility(View.GONE);
                     // Resetting here means a later failure gets its full three retries again.
                     giftAdRetryCount = 0;
-                    GiftAd.ad.a(AdLoader.buildAdRequest(
-                            NowFragment.this.n()));
+                    GiftAd.ad.loadAd(AdLoader.buildAdRequest(
+                            NowFragment.this.getActivity()));
 
                 }
 
@@ -379,8 +379,8 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
                     ivGiftHome.setVisibility(View.GONE);
                     // retry loading up to three times
                     if (giftAdRetryCount < 3) {
-                        GiftAd.ad.a(AdLoader.buildAdRequest(
-                                        NowFragment.this.n()));
+                        GiftAd.ad.loadAd(AdLoader.buildAdRequest(
+                                        NowFragment.this.getActivity()));
                         giftAdRetryCount++;
                     } else {
                         // After three retries the counter resets and no further request is made
@@ -393,17 +393,17 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
     }
 
     private void openWifiSettings() {
-        if (n() != null) {
+        if (getActivity() != null) {
             // requireNonNull throws if the connectivity service is unavailable. The settings
             // screen opens only when there is no active connected network, so if this check
             // disagrees with NetworkUtils nothing happens.
             ConnectivityManager manager = (ConnectivityManager) Objects
-                    .requireNonNull(n()
+                    .requireNonNull(getActivity()
                             .getSystemService(Context.CONNECTIVITY_SERVICE));
             NetworkInfo info = manager.getActiveNetworkInfo();
             if (info == null || !info.isConnected()) {
                 Intent wifiSettings = new Intent(Settings.ACTION_WIFI_SETTINGS);
-                n().startActivityForResult(wifiSettings, 110);
+                getActivity().startActivityForResult(wifiSettings, 110);
             }
         }
     }
@@ -417,12 +417,12 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
 
     @OnClick(R.id.rll_share)
     void onClickShare() {
-        ShareUtils.shareApp(n());
+        ShareUtils.shareApp(getActivity());
     }
 
     @OnClick(R.id.iv_rate_home)
     void onClickRate() {
-        WeatherUtils.rateApp(n());
+        WeatherUtils.rateApp(getActivity());
     }
 
     @Override
@@ -451,7 +451,7 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
         if (tvDate != null && currently != null) {
             // getTime() is in seconds and is multiplied by 1000L to get milliseconds, for example
             // 1000 s becomes 1,000,000 ms. The L keeps the product in long arithmetic.
-            tvDate.setText(DateUtils.formatDate(n(),
+            tvDate.setText(DateUtils.formatDate(getActivity(),
                     currently.getTime() * 1000L, timeZone));
         }
     }
@@ -464,7 +464,7 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
             // current hourly layout.
             updateChartLayoutParams();
 
-            lineChart.getDescription().c(false);
+            lineChart.getDescription().setEnabled(false);
             lineChart.setDragEnabled(false);
             lineChart.setScaleEnabled(false);
             lineChart.setPinchZoom(false);
@@ -472,25 +472,25 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
             lineChart.setDrawGridBackground(false);
             lineChart.setDragDecelerationEnabled(false);
             drawChart(tempHourly);
-            lineChart.getLegend().c(false);
+            lineChart.getLegend().setEnabled(false);
 
             XAxis xAxis = lineChart.getXAxis();
-            xAxis.a(false);
-            xAxis.b(false);
-            xAxis.b(0);
+            xAxis.setDrawGridLines(false);
+            xAxis.setDrawAxisLine(false);
+            xAxis.setAxisLineColor(0);
 
-            lineChart.getXAxis().c(false);
+            lineChart.getXAxis().setEnabled(false);
         }
     }
 
 
     @Override
     public void updateBarChart(List<BarChartItem> dataDays) {
-        if (n() != null && chartDailyAdapter != null && rvChartDaily != null) {
+        if (getActivity() != null && chartDailyAdapter != null && rvChartDaily != null) {
             chartDailyAdapter.setItems(dataDays);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                rvChartDaily.setMinimumWidth(chartDailyAdapter.a() *
-                        NetworkUtils.dpToPx(n(), 56));
+                rvChartDaily.setMinimumWidth(chartDailyAdapter.getItemCount() *
+                        ColorUtils.dpToPx(56));
             }
         }
 
@@ -515,11 +515,11 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
     @Override
     public void loadRadarMap(String url, NowPresenter.WebChromeListener wcListener,
                              NowPresenter.WebViewListener wvListener) {
-        if (!AppConfig.radarDisabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (!AppConfig.isRadarDisabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Posted to the current thread's looper, so the WebView is configured after the
             // current message finishes rather than inside this call.
             new Handler().post(() -> {
-                if (u()) {
+                if (isDetached()) {
                     return;
                 }
                 if (wvRadarMap != null) {
@@ -597,7 +597,7 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
         }
         lnlCurrently.setVisibility(visibility);
         rllHourly.setVisibility(visibility);
-        if (!AppConfig.radarDisabled &&
+        if (!AppConfig.isRadarDisabled &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The radar frame follows the requested visibility only when the radar can load.
             // Otherwise it is forced to GONE whatever value is passed.
@@ -674,15 +674,15 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
 
     @Override
     public void openHourlyByTime(Long time, DataDay dayHour) {
-        if (n() != null) {
+        if (getActivity() != null) {
             FragmentUtils.replaceFragment(HourlyByTimeFragment.newInstance(time, dayHour), true,
-                    n().f(), R.id.fragment_container);
+                    getActivity().getSupportFragmentManager(), R.id.fragment_container);
         }
     }
 
     @Override
     public void updateHourly(List<DataHour> data) {
-        if (n() == null || hourlyAdapter == null || rvHourly == null) {
+        if (getActivity() == null || hourlyAdapter == null || rvHourly == null) {
             return;
         }
 
@@ -690,12 +690,12 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The wide layout uses hourlyItemWidthDp (50 or 65 dp) per item; the normal layout
             // uses a fixed 50 dp.
-            if (AppSettings.getInstance().useWideHourlyLayout()) {
-                rvHourly.setMinimumWidth(hourlyAdapter.a() *
-                        NetworkUtils.dpToPx(n(), hourlyItemWidthDp));
+            if (AppSettings.getInstance().is12HourFormat()) {
+                rvHourly.setMinimumWidth(hourlyAdapter.getItemCount() *
+                        ColorUtils.dpToPx(hourlyItemWidthDp));
             } else {
-                rvHourly.setMinimumWidth(hourlyAdapter.a() *
-                        NetworkUtils.dpToPx(n(), 50));
+                rvHourly.setMinimumWidth(hourlyAdapter.getItemCount() *
+                        ColorUtils.dpToPx(50));
 
             }
         }
@@ -703,27 +703,27 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
 
     @Override
     public void updateDaily(List<DataDay> data) {
-        if (n() == null || dailyAdapter == null || rvDaily == null) {
+        if (getActivity() == null || dailyAdapter == null || rvDaily == null) {
             return;
         }
         dailyAdapter.setItems(data);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            rvDaily.setMinimumWidth(dailyAdapter.a() *
-                    NetworkUtils.dpToPx(n(), 56));
+            rvDaily.setMinimumWidth(dailyAdapter.getItemCount() *
+                    ColorUtils.dpToPx(56));
         }
     }
 
 
     @Override
     public void updateCurrentWeather(Currently currently, DataDay dataDay, int timeZoneOffset) {
-        if (n() == null) {
+        if (getActivity() == null) {
             return;
         }
         hourlyAdapter.setTimeZoneOffset(timeZoneOffset);
         // When either model is null the text fields keep their previous values, but the visibility
         // checks below still run.
         if (currently != null && dataDay != null) {
-            tvSummary.setText(WeatherUtils.translateSummary(currently.getSummary(), n()));
+            tvSummary.setText(WeatherUtils.translateSummary(currently.getSummary(), getActivity()));
             tvTemperature.setText(WeatherUtils.formatTemperature(currently
                     .getTemperature()));
             tvMinTemperature.setText(WeatherUtils.formatTemperature(dataDay.getTemperatureMin()));
@@ -737,21 +737,21 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
             tvHumidityHome.setText(Math.round(currently.getHumidity() * 100.0) + "%");
 
             //detail weather
-            tvMoonPhasesHome.setText(WeatherUtils.getMoonPhaseName(dataDay.getMoonPhase(), n()));
+            tvMoonPhasesHome.setText(WeatherUtils.getMoonPhase(dataDay.getMoonPhase(), getActivity()));
             ivMoonPhasesHome.setImageResource(WeatherUtils.getMoonPhaseIcon(dataDay.getMoonPhase()));
 
             tvDewPointHome.setText(WeatherUtils.formatDewPoint(currently.getDewPoint()));
             tvWindchillHome.setText(WeatherUtils.formatApparentTemperature(currently.getApparentTemperature()));
 
-            tvWind.setText(WeatherUtils.getWindDirection(currently.getWindBearing(), n()));
-            tvWindSpeed.setText(WeatherUtils.formatWindSpeed(n(), currently.getWindSpeed()));
+            tvWind.setText(WeatherUtils.getWindDirection(currently.getWindBearing(), getActivity()));
+            tvWindSpeed.setText(WeatherUtils.formatWindSpeed(getActivity(), currently.getWindSpeed()));
 
             // The pattern prints up to six decimal places and drops trailing zeros. For example,
             // 0.0254 prints as "0.0254" and 2.0 prints as "2".
-            tvPrecipitationHome.setText(WeatherUtils.formatPrecipitation(n(), currently.getPrecipIntensity(), new DecimalFormat("#0.######")));
+            tvPrecipitationHome.setText(WeatherUtils.formatPrecipitation(getActivity(), currently.getPrecipIntensity(), new DecimalFormat("#0.######")));
             ivPrecipType.setImageResource(WeatherUtils.getWeatherIcon(currently.getIcon(), currently.getSummary()));
 
-            tvPressureHome.setText(WeatherUtils.formatPressure(n(), currently.getPressure()));
+            tvPressureHome.setText(WeatherUtils.formatPressure(getActivity(), currently.getPressure()));
         }
 
         // Deferred to the next message; the block is hidden only when summary, wind direction and
@@ -771,15 +771,15 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
 
 
     private void drawChart(List<Integer> tempHourly) {
-        if (n() == null || lineChart == null) {
+        if (getActivity() == null || lineChart == null) {
             return;
         }
         YAxis leftAxis = lineChart.getAxisLeft();
         setAxisRange(tempHourly, leftAxis);
-        leftAxis.a(false);
-        leftAxis.b(false);
-        leftAxis.c(false);
-        lineChart.getAxisRight().c(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setEnabled(false);
+        lineChart.getAxisRight().setEnabled(false);
         ArrayList<Entry> values = new ArrayList<>();
 
         for (int i = 0; i < tempHourly.size(); i++) {
@@ -792,32 +792,32 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
         // If the chart already holds a dataset, only its entries are replaced, so the styling set
         // in the else branch is applied only on the first draw.
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).d() > 0) {
+                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
             set1 = (LineDataSet) ((LineData) lineChart.
-                    getData()).a(0);
-            set1.a(values);
-            ((LineData) lineChart.getData()).b();
-            lineChart.h();
+                    getData()).getDataSetByIndex(0);
+            set1.setValues(values);
+            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.notifyDataSetChanged();
         } else {
 
             // create a dataset
             set1 = new LineDataSet(values, "");
-            set1.b(false);
-            set1.c(true);
-            set1.b(ColorUtils.getColor(n(), R.color.red_strip));
-            set1.c(2f);
-            set1.a(14f);
-            set1.c(Color.WHITE);
+            set1.setDrawCircles(false);
+            set1.setDrawFilled(true);
+            set1.setColor(ColorUtils.getColor(getActivity(), R.color.red_strip));
+            set1.setLineWidth(2f);
+            set1.setValueTextSize(14f);
+            set1.setValueTextColor(Color.WHITE);
 
 
-            set1.a(new IntValueFormatter());
-            set1.a(ContextCompat.getDrawable(n(), R.drawable.fade_white));
+            set1.setValueFormatter(new IntValueFormatter());
+            set1.setFillDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.fade_white));
 
             // create a data object with the data sets
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1);
             LineData data = new LineData(dataSets);
-            data.a(false);
+            data.setHighlightEnabled(false);
             // set data
             lineChart.setData(data);
 
@@ -836,26 +836,26 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
         if (!sortedHourly.isEmpty()) {
             float maxValue = sortedHourly.get(sortedHourly.size() - 1) + 2;
             float minValue = sortedHourly.get(0) - 5;
-            axis.b(maxValue);
-            axis.a(minValue);
+            axis.setAxisMaximum(maxValue);
+            axis.setAxisMinimum(minValue);
         }
     }
 
 
     private void updateChartLayoutParams() {
-        if (n() == null) {
+        if (getActivity() == null) {
             return;
         }
         // The cast requires the chart's parent to be a LinearLayout; otherwise it throws
         // ClassCastException.
         LinearLayout.LayoutParams chartParams = (LinearLayout.LayoutParams) lineChart.getLayoutParams();
-        if (AppSettings.getInstance().useWideHourlyLayout()) {
-            chartParams.leftMargin = NetworkUtils.dpToPx(n(), 16);
-            chartParams.rightMargin = NetworkUtils.dpToPx(n(), 16);
+        if (AppSettings.getInstance().is12HourFormat()) {
+            chartParams.leftMargin = ColorUtils.dpToPx(16);
+            chartParams.rightMargin = ColorUtils.dpToPx(16);
         } else {
             // 07 is an octal literal equal to 7, so the margin is 7 dp.
-            chartParams.leftMargin = NetworkUtils.dpToPx(n(), 07);
-            chartParams.rightMargin = NetworkUtils.dpToPx(n(), 07);
+            chartParams.leftMargin = ColorUtils.dpToPx(07);
+            chartParams.rightMargin = ColorUtils.dpToPx(07);
         }
         lineChart.setLayoutParams(chartParams);
     }

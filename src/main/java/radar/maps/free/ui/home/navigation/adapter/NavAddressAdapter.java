@@ -1,7 +1,7 @@
 package radar.maps.free.ui.home.navigation.adapter;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import java.util.List;
 
-import radar.maps.free.data.AppSettings;
+import radar.maps.free.settings.AppSettings;
 import radar.maps.free.utils.WeatherUtils;
 import radar.maps.free.ui.base.adapter.BaseRecyclerAdapter;
 import radar.maps.free.ui.base.adapter.holder.BaseViewHolder;
@@ -46,7 +46,7 @@ public class NavAddressAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public ViewHolder onCreateViewHolder2(@NonNull ViewGroup viewGroup, int viewType) {
+    public ViewHolder createHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return newViewHolder(viewGroup, viewType);
     }
 
@@ -61,18 +61,22 @@ public class NavAddressAdapter extends BaseRecyclerAdapter {
      * is ignored. Null entries in the list are skipped. If nothing matches, the list is left
      * unchanged and no refresh happens.
      */
+    public List<Address> getAddresses() {
+        return items;
+    }
+
     public void updateAddress(Address address) {
         if (address == null) {
             return;
         }
         final int size = items.size();
         for (int i = 0; i < size; i++) {
-            Address addr = items.get(i);
+            Address addr = (Address) items.get(i);
             if (addr == null)
                 continue;
             if (Long.compare(addr.getId(), address.getId()) == 0) {
                 items.set(i, address);
-                notifyDataChanged();
+                notifyDataSetChanged();
                 // Returning here means that only the first item with a matching id is replaced.
                 return;
             }
@@ -107,7 +111,7 @@ public class NavAddressAdapter extends BaseRecyclerAdapter {
         public void bindAddress(Address address) {
             // The dark overlay is set before the null check, so a reused row matches the current
             // mode even when the address is null.
-            if(AppSettings.getInstance().isDarkMode()){
+            if(AppSettings.getInstance().isDarkTheme()){
                 ivDarkBackground.setVisibility(View.VISIBLE);
             }else {
                 ivDarkBackground.setVisibility(View.GONE);
@@ -136,7 +140,7 @@ public class NavAddressAdapter extends BaseRecyclerAdapter {
             // Weather is shown only when both the entity and its current conditions exist.
             if (weatherEntity != null && weatherEntity.getCurrently() != null) {
                 ivIconWeather.setImageResource(WeatherUtils.getWeatherIcon(weatherEntity.getCurrently().getIcon(), weatherEntity.getCurrently().getSummary()));
-                WeatherUtils.loadImage(context, WeatherUtils.getBackgroundResId(weatherEntity.getCurrently().getIcon()), R.drawable.default_bg_widget, ivBackground);
+                WeatherUtils.loadImage(context, WeatherUtils.getBackgroundResource(weatherEntity.getCurrently().getIcon()), R.drawable.default_bg_widget, ivBackground);
                 Currently currently = weatherEntity.getCurrently();
                 // The text is the formatted value, then the unit_temperature string, then the unit
                 // from getTemperatureUnit(), in that order.
@@ -145,7 +149,7 @@ public class NavAddressAdapter extends BaseRecyclerAdapter {
                 tvTemperature.setText(temperature);
             } else {
                 ivIconWeather.setImageResource(WeatherUtils.getWeatherIcon("", ""));
-                WeatherUtils.loadImage(context, WeatherUtils.getBackgroundResId(""), R.drawable.default_bg_widget, ivBackground);
+                WeatherUtils.loadImage(context, WeatherUtils.getBackgroundResource(""), R.drawable.default_bg_widget, ivBackground);
                 tvTemperature.setText(R.string.default_hint);
             }
         }

@@ -10,13 +10,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.utils.DisplayUtils;
-
 import java.util.ArrayList;
 
 import me.grantland.widget.AutofitTextView;
 
 import radar.maps.free.settings.AppSettings;
+import radar.maps.free.utils.ColorUtils;
 import radar.maps.free.utils.DateUtils;
 import radar.maps.free.utils.WeatherUtils;
 import radar.maps.free.ui.base.adapter.BaseRecyclerAdapter;
@@ -77,18 +76,18 @@ public class WeatherHourlyAdapter extends BaseRecyclerAdapter {
       // 24-hour text gets a fixed 50dp slot. The longer 12-hour text uses the width from
       // NowFragment instead.
       if (!AppSettings.getInstance().is12HourFormat()) {
-        layoutParams.width = DisplayUtils.dpToPx(context, 50);
+        layoutParams.width = ColorUtils.dpToPx(50);
         // getTime() is in seconds; multiplying by 1000L gives milliseconds as a long.
         tvHour.setText(DateUtils.formatTime(dataHour.getTime() * 1000L, timeZoneOffset, "HH:mm"));
       } else {
-        layoutParams.width = DisplayUtils.dpToPx(context, NowFragment.hourlyItemWidthDp);
+        layoutParams.width = ColorUtils.dpToPx(NowFragment.hourlyItemWidthDp);
         // Lowercases and strips dots, e.g. "03:00 P.M." becomes "03:00 pm".
         tvHour.setText(DateUtils.formatTime(dataHour.getTime() * 1000L, timeZoneOffset, "hh:mm a").toLowerCase().replaceAll("\\.", ""));
       }
 
       // The params must be reapplied for the changed width to take effect.
       tvHour.setLayoutParams(layoutParams);
-      tvHour.a(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
+      tvHour.setMaxTextSize(TypedValue.COMPLEX_UNIT_DIP, 15.0F);
       ivRainProbability.setImageResource(WeatherUtils.getPrecipIcon(dataHour.getPrecipType()));
       // Converts the fraction to a whole percent, e.g. 0.25 gives "25%".
       String strRainPercent = Math.round((dataHour.getPrecipProbability() * 100.0)) + "%";

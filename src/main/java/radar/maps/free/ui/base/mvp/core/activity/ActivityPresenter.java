@@ -16,6 +16,10 @@ public abstract class ActivityPresenter<V> {
     this.context = context;
   }
 
+  /** Called when the view goes away; the presenter stops reaching it. */
+  public void detachView() {
+  }
+
   /** A new presenter of the given class, attached to the view. */
   @SuppressWarnings("unchecked")
   public static <P> P create(Class<? extends ActivityPresenter> presenterClass, Object view, Context context) {

@@ -1,10 +1,14 @@
 package radar.maps.free.ui.base.mvp.core.activity;
 
+import android.graphics.drawable.ColorDrawable;
+import android.widget.FrameLayout;
+
+import radar.maps.free.settings.AppSettings;
 import radar.maps.free.ui.base.BaseActivity;
 
 /**
  * A screen with a presenter: after the views are bound, the presenter is created from
- * getPresenterClass and attached, then setupViews runs.
+ * getPresenterClass and attached, then setupViews and initPresenter run.
  */
 public abstract class BaseMvpActivity<P> extends BaseActivity {
 
@@ -15,6 +19,20 @@ public abstract class BaseMvpActivity<P> extends BaseActivity {
   public void setupViews() {
   }
 
+  /** Runs once the views are set up, to start the presenter's work. */
+  public void initPresenter() {
+  }
+
+  /** The screen hides its progress; the base has none. */
+  public void hideProgress() {
+  }
+
+  /** Dims the screen's content while the dark background setting is on. */
+  public void enableDarkBackground() {
+    ((FrameLayout) findViewById(android.R.id.content)).setForeground(
+        AppSettings.getInstance().isDarkTheme() ? new ColorDrawable(0x66000000) : null);
+  }
+
   public P getPresenter() {
     return presenter;
   }
@@ -23,5 +41,12 @@ public abstract class BaseMvpActivity<P> extends BaseActivity {
   public void initViews() {
     presenter = ActivityPresenter.create(getPresenterClass(), this, this);
     setupViews();
+    initPresenter();
+  }
+
+  @Override
+  protected void onDestroy() {
+    ((ActivityPresenter) presenter).detachView();
+    super.onDestroy();
   }
 }

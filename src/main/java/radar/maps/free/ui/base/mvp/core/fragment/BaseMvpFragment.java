@@ -54,6 +54,7 @@ public abstract class BaseMvpFragment<P> extends Fragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    ((ActivityPresenter) presenter).detachView();
     unbinder.unbind();
   }
 }

@@ -1,0 +1,56 @@
+package radar.maps.free.ui.home.main;
+
+import android.content.Intent;
+
+import velreza.jeanajacobs.weathersdk.models.Address;
+
+/** The main screen and its presenter. */
+public interface MainContract {
+
+    interface MainPresenter {
+        /** Shows the address the intent names ("ADDRESS_ID"), or the first one. */
+        void handleIntent(Intent intent);
+
+        void onCurrentLocationClicked();
+
+        void onWifiSettingsResult();
+
+        void onLocationSettingsResult();
+
+        void onLocationPermissionResult(int[] grantResults);
+
+        void onViewStopped();
+
+        void onBackStackPopped();
+
+        void showExitDialog();
+    }
+
+    interface MainView {
+        void closeNavigationDrawer();
+
+        void showProgress();
+
+        void hideProgress();
+
+        void selectAddress(Address address, boolean isOpenNavigation);
+
+        void refreshAdapter();
+
+        void refreshPages();
+
+        void hideSplash();
+
+        void showBannerAd();
+
+        void openLocationSettings();
+
+        void openWifiSettings();
+
+        void openNavigationDrawer();
+
+        void openWidgetSettings();
+
+        void setNavigationLocationEnabled(boolean enabled);
+    }
+}
