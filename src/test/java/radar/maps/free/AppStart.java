@@ -1,11 +1,14 @@
 package radar.maps.free;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -20,13 +23,17 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Path;
+import java.time.Duration;
 
+import velreza.jeanajacobs.weathersdk.WeatherSdk;
+import velreza.livemaps.free.R;
 import weatherserver.WeatherServer;
 
 /**
  * The program's start (README): Robolectric creates the application from the manifest; this
- * starts the launcher activity, takes it to resumed, prints the texts on screen and saves the
- * screen as target/screen.png. The weather SDK asks the weather server stand-in, serving
+ * starts the launcher activity (the first-run settings), takes it to resumed, prints the texts on
+ * screen and saves the screen as target/screen.png; then Done opens the main screen, shown the
+ * same way as target/main.png. The weather SDK asks the weather server stand-in, serving
  * stubs/weatherserver/data on this machine. Not a test: run with "mvn -B test -Pstart".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +55,29 @@ public class AppStart {
     Class<? extends Activity> activityClass =
         Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
     Activity activity = Robolectric.buildActivity(activityClass, launcher).setup().get();
+    show(activity, "target/screen.png");
+
+    // The first-run settings are done as they stand; the main screen then shows the address the
+    // weather server stand-in knows, with the forecast it sends.
+    WeatherSdk.getInstance().getRepository().addAddress("Paris, France", 48.8566, 2.3522);
+    activity.findViewById(R.id.tv_done).performClick();
+    Intent next = shadowOf(activity).getNextStartedActivity();
+    Activity main = Robolectric.buildActivity(
+        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    for (int i = 0; i < 100 && main.findViewById(R.id.rl_splash).getVisibility() == View.VISIBLE; i++) {
+      Thread.sleep(20);
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    show(main, "target/main.png");
+    server.stop();
+  }
+
+  private static void show(Activity activity, String png) throws IOException {
     System.out.println("Resumed: " + activity.getClass().getName());
     View screen = activity.getWindow().getDecorView();
     printTexts(screen);
-    saveScreen(screen, "target/screen.png");
+    saveScreen(screen, png);
   }
 
   private static void printTexts(View view) {

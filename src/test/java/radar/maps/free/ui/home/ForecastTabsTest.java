@@ -25,9 +25,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.TimeZone;
 
 import radar.maps.free.settings.AppSettings;
+import radar.maps.free.ui.home.hourly.HourlyByTimeFragment;
 import radar.maps.free.ui.home.navigation.unitsetting.UnitSettingsDialogFragment;
 import radar.maps.free.ui.home.tabdaily.DailyFragment;
 import radar.maps.free.ui.home.tabhourly.HourlyFragment;
+import velreza.jeanajacobs.weathersdk.WeatherSdk;
+import velreza.jeanajacobs.weathersdk.models.weather.DataDay;
 import velreza.livemaps.free.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,5 +129,19 @@ public class ForecastTabsTest {
     assertEquals("41", text(first, R.id.tvMinTemperature));
     assertEquals("F", text(first, R.id.tvTypeTemperature));
     assertEquals("Wind speed: 10 mph", text(first, R.id.tvWidSpeed));
+  }
+
+  @Test
+  public void hoursOfADayAreShownFromTheGivenTime() {
+    long id = WeatherSdk.getInstance().getRepository().addAddress("Tokyo", 35.68, 139.69);
+    WeatherSdk.getInstance().getRepository().saveWeather(id, Forecasts.TOKYO, System.currentTimeMillis());
+    DataDay today = Forecasts.tokyo().getWeatherEntity().getDaily().get(0);
+
+    Fragment fragment = show(HourlyByTimeFragment.newInstance(1797343200L, today));
+    RecyclerView list = fragment.getView().findViewById(R.id.rvHour);
+
+    assertEquals(1, list.getAdapter().getItemCount());
+    assertEquals("23:00", text(row(list, 0), R.id.tvTimeHour));
+    assertEquals(View.GONE, row(list, 0).findViewById(R.id.view_line).getVisibility());
   }
 }
