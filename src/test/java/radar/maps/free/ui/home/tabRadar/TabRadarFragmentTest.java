@@ -68,6 +68,11 @@ public class TabRadarFragmentTest {
     assertEquals("rain", AppSettings.getInstance().getRadarType());
     assertEquals("Rain", ((TextView) find(R.id.tv_type_radar)).getText().toString());
     assertEquals("javascript:W.store.set('overlay','rain')", shadowOf(map).getLastLoadedUrl());
+
+    // Reload on a shown map re-centres it and applies the saved layer again.
+    map.loadUrl("about:blank");
+    tap(R.id.iv_radar_reload);
+    assertEquals("javascript:W.store.set('overlay','rain')", shadowOf(map).getLastLoadedUrl());
   }
 
   @Test
