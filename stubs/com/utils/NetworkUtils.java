@@ -5,6 +5,7 @@
 package com.utils;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.content.Context;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
@@ -14,6 +15,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import androidx.core.location.LocationManagerCompat;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 public class NetworkUtils {
 
@@ -41,5 +46,20 @@ public class NetworkUtils {
     view.requestFocus();
     ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
         .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+  }
+
+  /** The time in the pattern, in the device's time zone. */
+  public static String formatDate(long millis, String pattern) {
+    return new SimpleDateFormat(pattern, Locale.US).format(new Date(millis));
+  }
+
+  /** Whether a service of this app's class is running. */
+  @SuppressWarnings("deprecation")
+  public static boolean isServiceRunning(Context context, Class<?> serviceClass) {
+    ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+    for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+      if (serviceClass.getName().equals(service.service.getClassName())) return true;
+    }
+    return false;
   }
 }

@@ -19,4 +19,26 @@ public class Prefs {
     preferences = context.getApplicationContext()
         .getSharedPreferences(context.getPackageName() + "_prefs", Context.MODE_PRIVATE);
   }
+
+  /** The file init chose, or the app's own before init. */
+  private static SharedPreferences preferences(Context context) {
+    if (preferences == null) init(context, Mode.MODE_PRIVATE);
+    return preferences;
+  }
+
+  public static long get(Context context, String key, long defaultValue) {
+    return preferences(context).getLong(key, defaultValue);
+  }
+
+  public static void put(Context context, String key, long value) {
+    preferences(context).edit().putLong(key, value).apply();
+  }
+
+  public static String getString(Context context, String key, String defaultValue) {
+    return preferences(context).getString(key, defaultValue);
+  }
+
+  public static void putString(Context context, String key, String value) {
+    preferences(context).edit().putString(key, value).apply();
+  }
 }

@@ -12,8 +12,17 @@ public class AdView extends FrameLayout {
     super(context);
   }
 
-  /** Nothing loads: the banner stays empty. */
+  private AdListener listener;
+
+  public void setAdListener(AdListener listener) {
+    this.listener = listener;
+  }
+
+  /** Nothing loads: the banner stays empty and the listener hears of no fill (error code 3). */
   public void loadAd(AdRequest request) {
+    if (listener != null) {
+      listener.onAdFailedToLoad(3);
+    }
   }
 
   public void destroy() {

@@ -13,6 +13,6 @@ public class AppJobCreator implements JobCreator {
 
   @Override
   public Job create(@NonNull String tag) {
-    return null;
+    return DailyNotifier.TAG.equals(tag) ? new DailyNotifier() : null;
   }
 }

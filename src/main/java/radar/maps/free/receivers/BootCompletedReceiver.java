@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import radar.maps.free.jobs.DailyNotifier;
 import radar.maps.free.services.LocationService;
 import radar.maps.free.services.OnGoingNotificationService;
-import radar.maps.free.settings.AppPreferences;
+import radar.maps.free.settings.AppSettings;
 import radar.maps.free.ui.news.NewsChecker;
 import radar.maps.free.ui.widgets.WidgetUtils;
 import radar.maps.free.utils.AlarmScheduler;
@@ -26,7 +26,7 @@ public class BootCompletedReceiver extends BroadcastReceiver {
     RadarUtils.ready = true;
 
     // Reads preferences through a fresh instance on the given context, not the singleton.
-    AppPreferences appSettings = new AppPreferences(context);
+    AppSettings appSettings = new AppSettings(context);
     if (appSettings.isOngoingNotificationEnabled()) {
       OnGoingNotificationService.start(context, new Intent());
       // The daily notifier is tied to the ongoing notification setting. The daily setting starts

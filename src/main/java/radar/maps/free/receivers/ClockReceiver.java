@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import radar.maps.free.services.OnGoingNotificationService;
-import radar.maps.free.settings.AppPreferences;
+import radar.maps.free.settings.AppSettings;
 import radar.maps.free.utils.WeatherUtils;
 
 public class ClockReceiver extends BroadcastReceiver {
@@ -19,12 +19,12 @@ public class ClockReceiver extends BroadcastReceiver {
     // often.
     if (Intent.ACTION_TIME_TICK.equals((intent.getAction()))) {
       //refresh every minute
-      WeatherUtils.updateWidget(context);
-      if (AppPreferences.getInstance().isOngoingNotificationEnabled()) {
+      WeatherUtils.updateWidgets(context);
+      if (AppSettings.getInstance().isOngoingNotificationEnabled()) {
         OnGoingNotificationService.start(context, new Intent());
       }
     } else if (intent.getAction().equals("REFRESH_ONGOING_NOTIFICATION_WT3")) {
-      if (AppPreferences.getInstance().isOngoingNotificationEnabled()) {
+      if (AppSettings.getInstance().isOngoingNotificationEnabled()) {
         OnGoingNotificationService.start(context, new Intent());
       }
     }

@@ -13,7 +13,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import radar.maps.free.services.LockScreenService;
-import radar.maps.free.settings.AppPreferences;
+import radar.maps.free.settings.AppSettings;
 import radar.maps.free.utils.WeatherUtils;
 
 /**
@@ -33,7 +33,7 @@ public class LockScreenReceiver extends BroadcastReceiver {
     if (!TextUtils.equals(action, Intent.ACTION_SCREEN_ON)
         && !TextUtils.equals(action, Intent.ACTION_SCREEN_OFF)) return;
 
-    boolean isLockScreenEnable = new AppPreferences(context).isLockScreenEnabled();
+    boolean isLockScreenEnable = new AppSettings(context).isLockScreenEnabled();
 
     if (!isLockScreenEnable) {
       WeatherUtils.hideLockScreen(context);

@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.utils.ConnectionChecker;
 import com.utils.Logger;
 import com.utils.NetworkUtils;
 import com.utils.Prefs;
@@ -35,7 +34,7 @@ public class ScreenStateReceiver extends BroadcastReceiver {
   public void showWeatherNews(Context context) {
     Logger.log("can Show Weather News: " + NewsChecker.canShow(context));
     if (NewsChecker.canShow(context)) {
-      if (ConnectionChecker.isConnected(context)) {
+      if (NetworkUtils.isNetworkAvailable(context)) {
         try {
           // Enqueued only when NewsChecker allows it, the device is connected, and the service is
           // not already running.

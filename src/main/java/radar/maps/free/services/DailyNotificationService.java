@@ -9,10 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import com.common.NetworkUtils;
-import com.common.Prefs;
+import com.utils.NetworkUtils;
+import com.utils.Prefs;
 
-import radar.maps.free.data.AppSettings;
+import radar.maps.free.settings.AppSettings;
 import radar.maps.free.utils.LocaleUtils;
 import radar.maps.free.utils.WeatherUtils;
 import radar.maps.free.ui.home.main.MainActivity;
@@ -48,7 +48,7 @@ public class DailyNotificationService extends IntentService {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleUtils.applyLocale(newBase));
+        super.attachBaseContext(LocaleUtils.wrapContext(newBase));
     }
 
 
@@ -99,6 +99,10 @@ public class DailyNotificationService extends IntentService {
             return;
         }
 
+        if (weatherManager.getRepository().getAddresses().isEmpty()) {
+            waiting = false;
+            return;
+        }
         // The flag is stored before the fetch, so a failed fetch still counts as sent and is not
         // retried in the same window.
         Prefs.putString(this, "radar.maps.free.DAILY_NOTIFICATION_FLAG", tagPref);
@@ -151,7 +155,7 @@ public class DailyNotificationService extends IntentService {
                 .setContentIntent(
                         PendingIntent.getActivity(
                                 this, 0, intent,
-                                PendingIntent.FLAG_CANCEL_CURRENT))
+                                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE))
                 .setContentTitle(address.getAddressName())
                 .setContentText(textContent)
                 .setDefaults(Notification.DEFAULT_ALL)

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Handler;
-import android.support.v4.app.JobIntentService;
+import androidx.core.app.JobIntentService;
 import android.view.View;
 
 import java.util.List;
@@ -16,7 +16,9 @@ import radar.maps.free.utils.ads.AdLoader;
 import radar.maps.free.ui.news.NewsChecker;
 import radar.maps.free.ui.news.WeatherNewsDialog;
 
-import com.common.Logger;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.utils.Logger;
 
 import velreza.jeanajacobs.weathersdk.WeatherManager;
 import velreza.jeanajacobs.weathersdk.data.callbacks.WeatherCallback;
@@ -41,7 +43,7 @@ public class GetDataService extends JobIntentService implements DialogInterface.
     private volatile boolean fetching = false;
     private Address address;
     private WeatherEntity weatherEntity;
-    private com.google.android.gms.ads.e adView;
+    private AdView adView;
 
 
     public static void enqueueWork(Context context, Intent intent) {
@@ -53,7 +55,7 @@ public class GetDataService extends JobIntentService implements DialogInterface.
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleUtils.applyLocale(newBase));
+        super.attachBaseContext(LocaleUtils.wrapContext(newBase));
     }
 
 
@@ -69,7 +71,7 @@ public class GetDataService extends JobIntentService implements DialogInterface.
             showNews();
         }
 
-        LocaleUtils.applyLocale(this);
+        LocaleUtils.wrapContext(this);
     }
 
 
@@ -165,10 +167,10 @@ public class GetDataService extends JobIntentService implements DialogInterface.
     private void loadAd() {
         if (!AppConfig.adsEnabled) return;
 
-        adView = AdLoader.createBannerAd(this, new com.google.android.gms.ads.a_2() {
+        adView = AdLoader.createBannerAd(this, new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 if (adView != null) {
                     adView.setVisibility(View.VISIBLE);
                     if (newsDialog != null) newsDialog.setAdView(adView);
@@ -176,8 +178,8 @@ public class GetDataService extends JobIntentService implements DialogInterface.
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
             }
         });
     }

@@ -6,7 +6,9 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.IBinder;
 
@@ -15,6 +17,8 @@ import androidx.core.content.ContextCompat;
 
 import java.util.List;
 
+import radar.maps.free.receivers.ClockReceiver;
+import radar.maps.free.receivers.ScreenStateReceiver;
 import radar.maps.free.settings.AppSettings;
 import radar.maps.free.utils.WeatherUtils;
 import velreza.jeanajacobs.weathersdk.WeatherManager;
@@ -24,15 +28,38 @@ import velreza.livemaps.free.R;
 
 /**
  * Keeps the ongoing notification with the current weather of the first address. Every start
- * reads the stored weather again and refreshes the notification.
+ * reads the stored weather again and refreshes the notification. While it runs, the clock's
+ * minute tick refreshes it (ClockReceiver) and screen-on starts the background updates
+ * (ScreenStateReceiver); both only reach receivers registered at runtime.
  */
 public class OnGoingNotificationService extends Service {
 
   private static final int NOTIFICATION_ID = 1101;
   private static final String CHANNEL_ID = "CHANNEL_ID_ONGOING";
 
+  private final BroadcastReceiver clockReceiver = new ClockReceiver();
+  private final BroadcastReceiver screenStateReceiver = new ScreenStateReceiver();
+
   public static void start(Context context, Intent intent) {
     ContextCompat.startForegroundService(context, intent.setClass(context, OnGoingNotificationService.class));
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    IntentFilter clock = new IntentFilter(Intent.ACTION_TIME_TICK);
+    clock.addAction("REFRESH_ONGOING_NOTIFICATION_WT3");
+    registerReceiver(clockReceiver, clock);
+    IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_ON);
+    screen.addAction(Intent.ACTION_USER_PRESENT);
+    registerReceiver(screenStateReceiver, screen);
+  }
+
+  @Override
+  public void onDestroy() {
+    unregisterReceiver(clockReceiver);
+    unregisterReceiver(screenStateReceiver);
+    super.onDestroy();
   }
 
   @Override

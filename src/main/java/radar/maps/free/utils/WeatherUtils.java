@@ -23,6 +23,7 @@ import java.util.TimeZone;
 import radar.maps.free.models.Precipitation;
 import radar.maps.free.models.Pressure;
 import radar.maps.free.models.WindSpeed;
+import radar.maps.free.services.LockScreenService;
 import radar.maps.free.settings.AppSettings;
 import radar.maps.free.ui.widgets.WidgetUtils;
 import velreza.livemaps.free.R;
@@ -247,6 +248,11 @@ public class WeatherUtils {
   public static boolean hasBackgroundPermission(Context context) {
     return Build.VERSION.SDK_INT < Build.VERSION_CODES.M
         || ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(context.getPackageName());
+  }
+
+  /** Takes the lock screen away. */
+  public static void hideLockScreen(Context context) {
+    context.stopService(new Intent(context, LockScreenService.class));
   }
 
   /** Opens the app's page in the store. */

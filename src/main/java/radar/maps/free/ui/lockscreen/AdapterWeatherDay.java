@@ -41,12 +41,12 @@ public class AdapterWeatherDay extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected int getItemLayoutId(int i) {
+    protected int getLayoutId(int i) {
         return R.layout.item_day;
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = inflateView(parent, viewType);
         return new ViewHolder(context, view, listener);
     }
@@ -73,7 +73,7 @@ public class AdapterWeatherDay extends BaseRecyclerAdapter {
                 // Html.fromHtml with flags exists only from API 24 (N); older devices use the
                 // one-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    tvDay.setText(Html.fromHtml("<u>" + day + "</u>", getHtmlFlags()));
+                    tvDay.setText(Html.fromHtml("<u>" + day + "</u>", Html.FROM_HTML_MODE_LEGACY));
                 } else{
                     tvDay.setText(Html.fromHtml("<u>" + day + "</u>"));
                 }

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import java.util.List;
 
-import radar.maps.free.data.AppSettings;
+import radar.maps.free.settings.AppSettings;
 import radar.maps.free.utils.DateUtils;
 import radar.maps.free.utils.WeatherUtils;
 import radar.maps.free.ui.base.adapter.BaseRecyclerAdapter;
@@ -33,13 +33,13 @@ public class AdapterWeatherHour extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected int getItemLayoutId(int i) {
+    protected int getLayoutId(int i) {
         return R.layout.item_hour_view;
     }
 
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(inflateView(parent, viewType), context, timeZoneOffset);
     }
 
@@ -74,7 +74,7 @@ public class AdapterWeatherHour extends BaseRecyclerAdapter {
             } else{
                 tvTemperature.setText(String.valueOf(Math.round(WeatherUtils.toCelsius(hourData.getTemperature()))));
             }
-            if (!AppSettings.getInstance().isTwelveHourFormat()) {
+            if (!AppSettings.getInstance().is12HourFormat()) {
                 // Seconds become milliseconds, for example 1700000000 becomes 1700000000000. The
                 // 1000L keeps the product in long range.
                 tvHour.setText(DateUtils.formatTime(hourData.getTime() * 1000L, timeZoneOffset, "HH:mm"));

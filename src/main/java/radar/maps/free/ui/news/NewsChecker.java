@@ -3,8 +3,12 @@ package radar.maps.free.ui.news;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Build;
+import android.provider.Settings;
 
 import com.utils.PreferenceUtils;
+
+import radar.maps.free.settings.AppSettings;
 
 /**
  * Keeps when the weather news may next be shown on screen-on, in its own preferences.
@@ -37,5 +41,22 @@ public class NewsChecker {
   public static void checkNews(Context context) {
     PreferenceUtils.putString(context, "radar.maps.freeFLAG_SHOW_WEATHER_NEWS", "1");
     scheduleNewsCheck(context);
+  }
+
+  /**
+   * Whether the news may show now: switched on, its time has come, and the app may draw over
+   * other apps (the pop-up shows from the background).
+   */
+  public static boolean canShow(Context context) {
+    return AppSettings.getInstance().isDailyWeatherNewsEnabled()
+        && System.currentTimeMillis() >= preferences.getLong(KEY_NEXT_CHECK, Long.MAX_VALUE)
+        && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(context));
+  }
+
+  /** Like canShow; a yes moves the next check a day ahead, so the news shows once a day. */
+  public static boolean shouldShowNews(Context context) {
+    if (!canShow(context)) return false;
+    preferences.edit().putLong(KEY_NEXT_CHECK, System.currentTimeMillis() + AlarmManager.INTERVAL_DAY).apply();
+    return true;
   }
 }

@@ -5,11 +5,13 @@ import android.widget.CompoundButton;
 
 import androidx.core.app.NotificationManagerCompat;
 
+import radar.maps.free.jobs.DailyNotifier;
 import radar.maps.free.models.WindSpeed;
 import radar.maps.free.services.OnGoingNotificationService;
 import radar.maps.free.services.RegisterLockScreenService;
 import radar.maps.free.settings.AppSettings;
 import radar.maps.free.ui.base.mvp.core.activity.ActivityPresenter;
+import radar.maps.free.utils.AlarmScheduler;
 import radar.maps.free.utils.WeatherUtils;
 import velreza.livemaps.free.R;
 
@@ -48,6 +50,10 @@ public class SettingsPresenterImpl extends ActivityPresenter<SettingsContract.Se
         settings.setSettingsCompleted(true);
         if (settings.isOngoingNotificationEnabled()) {
             OnGoingNotificationService.start(context, new Intent());
+        }
+        if (settings.isDailyNotificationEnabled()) {
+            AlarmScheduler.start();
+            DailyNotifier.schedule();
         }
         if (settings.isLockScreenEnabled()) {
             context.startService(new Intent(context, RegisterLockScreenService.class));

@@ -3,6 +3,7 @@ package radar.maps.free.utils.ads;
 import android.content.Context;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -36,5 +37,13 @@ public class AdLoader {
 
   public static AdRequest buildAdRequest(Context context) {
     return new AdRequest.Builder().build();
+  }
+
+  /** A banner that starts loading at once and reports to the listener. */
+  public static AdView createBannerAd(Context context, AdListener listener) {
+    AdView adView = new AdView(context);
+    adView.setAdListener(listener);
+    adView.loadAd(new AdRequest.Builder().build());
+    return adView;
   }
 }

@@ -12,6 +12,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
+import radar.maps.free.jobs.DailyNotifier;
 import radar.maps.free.models.eventbus.EventSettings;
 import radar.maps.free.models.eventbus.MessageEventSettings;
 import radar.maps.free.services.OnGoingNotificationService;
@@ -20,6 +21,7 @@ import radar.maps.free.settings.AppSettings;
 import radar.maps.free.ui.base.mvp.core.fragment.BasePresenter;
 import radar.maps.free.ui.home.navigation.contract.NavigationPresenter;
 import radar.maps.free.ui.home.navigation.contract.NavigationView;
+import radar.maps.free.utils.AlarmScheduler;
 
 import velreza.jeanajacobs.weathersdk.WeatherManager;
 import velreza.jeanajacobs.weathersdk.events.IconWarningType;
@@ -85,6 +87,12 @@ public class NavigationPresenterImpl extends BasePresenter<NavigationView> imple
     @Override
     public void onDailyNotificationToggled(boolean enabled) {
         settings.setDailyNotificationEnabled(enabled);
+        if (enabled) {
+            AlarmScheduler.start();
+            DailyNotifier.schedule();
+        } else {
+            AlarmScheduler.stop();
+        }
         view.refreshAutoStartState();
     }
 
