@@ -95,8 +95,9 @@ public class LockScreenReceiver extends BroadcastReceiver {
           }
         };
 
-    // Requested on the voice-call stream. The listener keeps the context passed in here.
-    audioManager.requestAudioFocus(
-        afChangeListener, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
+    // Requested on the voice-call stream. The listener keeps the context passed in here. Focus
+    // granted at once calls no listener, so the lock screen starts here then.
+    if (audioManager.requestAudioFocus(afChangeListener, AudioManager.STREAM_VOICE_CALL,
+        AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) startLockScreenService(context);
   }
 }

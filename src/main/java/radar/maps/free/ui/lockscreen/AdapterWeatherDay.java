@@ -91,7 +91,7 @@ public class AdapterWeatherDay extends BaseRecyclerAdapter {
             long temperatureMinF = Math.round(dayData.getTemperatureMin());
             long temperatureMaxC = Math.round(WeatherUtils.toCelsius(dayData.getTemperatureMax()));
             long temperatureMinC = Math.round(WeatherUtils.toCelsius(dayData.getTemperatureMin()));
-            if (celsius) {
+            if (!celsius) {
                 if (temperatureMinF < 10 && temperatureMinF >= 0) {
                     tvMinTemperature.setText("0" + Math.round(dayData.getTemperatureMin()));
                 } else {
