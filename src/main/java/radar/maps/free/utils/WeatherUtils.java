@@ -1,5 +1,6 @@
 package radar.maps.free.utils;
 
+import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -43,12 +44,20 @@ public class WeatherUtils {
     return context.getResources().getStringArray(R.array.wind_speed_units)[unit.ordinal()];
   }
 
+  /** Every widget of the app draws itself again (WidgetUtils.updateWidgets). */
   public static void updateWidgets(Context context) {
     WidgetUtils.updateWidgets(context);
   }
 
   public static void refreshWidgets(Context context) {
     WidgetUtils.updateWidgets(context);
+  }
+
+  /** The widget's lists read their rows again. */
+  public static void notifyWidgetDataChanged(Context context, int appWidgetId) {
+    AppWidgetManager manager = AppWidgetManager.getInstance(context);
+    manager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.widget_daily_list);
+    manager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.widget_hourly_list);
   }
 
   /** The drawable the widgets draw their background with. */
