@@ -9,15 +9,19 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.d0_2;
-import androidx.fragment.app.k0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
 import base.BaseActivity;
+
+import radar.maps.free.ui.widget_guide.GuideStep;
+import radar.maps.free.ui.widget_guide.PagerWidgetGuideItem;
 
 import velreza.livemaps.free.R;
 
@@ -28,6 +32,11 @@ import velreza.livemaps.free.R;
 public class AppWidgetsGuide extends BaseActivity {
 
     public static final int FIRST_PAGE = 0;
+    /** The pages show the steps of the first version's widget guide. */
+    private static final int[] GUIDE_TEXTS = {R.string.lbl_guide_app_widgets_step_0, R.string.lbl_guide_app_widgets_step_1,
+            R.string.lbl_guide_app_widgets_step_2, R.string.lbl_guide_app_widgets_step_3};
+    private static final int[] GUIDE_IMAGES = {R.drawable.guide_step_0, R.drawable.guide_step_1, R.drawable.guide_step_2,
+            R.drawable.guide_step_3};
 
     public ViewPager pager;
     public Button skipButton;
@@ -47,10 +56,9 @@ public class AppWidgetsGuide extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        // On the first page Back goes to g.b(); on any later page it steps back one page instead
-        // of leaving.
+        // On the first page Back leaves; on any later page it steps back one page instead.
         if (pager.getCurrentItem() == FIRST_PAGE) {
-            g.b();
+            super.onBackPressed();
         } else {
             pager.setCurrentItem(pager.getCurrentItem() - 1);
         }
@@ -65,9 +73,9 @@ public class AppWidgetsGuide extends BaseActivity {
         setContentView(R.layout.activity_app_widgets_guide);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
-        f.a_2 actionBar = s();
-        Objects.requireNonNull(actionBar).m(true);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         skipButton = findViewById(R.id.btn_skip);
         skipButton.setOnClickListener(new View.OnClickListener() {
@@ -78,7 +86,7 @@ public class AppWidgetsGuide extends BaseActivity {
         nextButton = findViewById(R.id.btn_next);
         nextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                pager.v(pager.getCurrentItem() + 1, true);
+                pager.setCurrentItem(pager.getCurrentItem() + 1, true);
             }
         });
         doneButton = findViewById(R.id.btn_done);
@@ -89,14 +97,14 @@ public class AppWidgetsGuide extends BaseActivity {
         });
 
         pager = findViewById(R.id.tour_pager);
-        TourPagerAdapter adapter = new TourPagerAdapter(o());
+        TourPagerAdapter adapter = new TourPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);
-        pager.x(true, new TourPageTransformer());
+        pager.setPageTransformer(true, new TourPageTransformer());
 
-        ViewPager.i_2 pageChangeListener = new ViewPager.i_2() {
+        ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 updateIndicators(position);
                 // Page 3 is the last guide page, so only Done shows there. Pages 0–2 show Skip and
                 // Next. Reaching page 4 closes the guide.
@@ -114,7 +122,7 @@ public class AppWidgetsGuide extends BaseActivity {
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 // While dragging from page 3 toward page 4 the pager turns transparent; every
                 // other position restores guide_bg. The flag makes the color change only when the
@@ -133,16 +141,11 @@ public class AppWidgetsGuide extends BaseActivity {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         };
-        // Register the listener on the pager's listener list
-        if (pager.l0 == null) {
-            // The listener list is created on demand, so it may still be null here.
-            pager.l0 = new ArrayList<>();
-        }
-        pager.l0.add(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
 
         // Create the page indicators, one per page
         indicatorContainer = findViewById(R.id.circles);
@@ -169,8 +172,8 @@ public class AppWidgetsGuide extends BaseActivity {
         super.onDestroy();
         // The anonymous listener holds a reference to this activity, so it is removed from the
         // pager's list here.
-        if (pager != null && pager.l0 != null) {
-            pager.l0.clear();
+        if (pager != null) {
+            pager.clearOnPageChangeListeners();
         }
     }
 
@@ -203,10 +206,22 @@ public class AppWidgetsGuide extends BaseActivity {
     // TourPagerAdapter
     //
     /////////////////////////////////////////////////////////////////////////////
-    public static class TourPagerAdapter extends k0_2 {
+    public class TourPagerAdapter extends FragmentStatePagerAdapter {
 
-        public TourPagerAdapter(d0_2 fm) {
+        public TourPagerAdapter(FragmentManager fm) {
             super(fm);
+        }
+
+        /** The four guide pages, then an empty one: swiping onto it closes the guide. */
+        @Override
+        public Fragment getItem(int position) {
+            if (position > 3) return new Fragment();
+            return PagerWidgetGuideItem.newInstance(new GuideStep(getString(GUIDE_TEXTS[position]), GUIDE_IMAGES[position]));
+        }
+
+        @Override
+        public int getCount() {
+            return 5;
         }
     }
 
@@ -215,6 +230,12 @@ public class AppWidgetsGuide extends BaseActivity {
     // Page transformer
     //
     /////////////////////////////////////////////////////////////////////////////
-    public class TourPageTransformer implements ViewPager.j_2 {
+    public class TourPageTransformer implements ViewPager.PageTransformer {
+
+        /** Pages fade as they slide away. */
+        @Override
+        public void transformPage(View page, float position) {
+            page.setAlpha(Math.max(0f, 1f - Math.abs(position)));
+        }
     }
 }

@@ -1,0 +1,10 @@
+package base;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/** The second version's screens. */
+public class BaseActivity extends AppCompatActivity {
+
+    /** The units the forecasts are asked in: OpenWeatherMap's metric units. */
+    public static final String DEFAULT_UNITS = "metric";
+}
