@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.evernote.android.job.JobManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,21 +47,16 @@ import velreza.livemaps.free.R;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundWorkTest {
 
-  private final MockWebServer server = new MockWebServer();
+  @Rule public final MockWebServer server = new MockWebServer();
   private final Application context = RuntimeEnvironment.getApplication();
   private final WeatherRepository repository = WeatherSdk.getInstance().getRepository();
   private final AppSettings settings = AppSettings.getInstance();
 
   @Before
-  public void setUp() throws Exception {
-    server.start();
+  public void setUp() {
     TestSupport.useServer(server);
   }
 
-  @After
-  public void tearDown() throws Exception {
-    server.shutdown();
-  }
 
   private String startedService(ShadowApplication application) {
     return application.getNextStartedService().getComponent().getClassName();

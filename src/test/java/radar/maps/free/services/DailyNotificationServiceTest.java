@@ -10,8 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +33,14 @@ import velreza.jeanajacobs.weathersdk.WeatherSdk;
 @Config(instrumentedPackages = "radar.maps.free.services")
 public class DailyNotificationServiceTest {
 
-  private final MockWebServer server = new MockWebServer();
+  @Rule public final MockWebServer server = new MockWebServer();
   private final Context context = RuntimeEnvironment.getApplication();
 
   @Before
-  public void setUp() throws Exception {
-    server.start();
+  public void setUp() {
     TestSupport.useServer(server);
   }
 
-  @After
-  public void tearDown() throws Exception {
-    server.shutdown();
-  }
 
   /** Sets the clock to today at hour:minute and runs the service as its alarm would. */
   private Notification runAt(int hour, int minute) throws Exception {

@@ -12,8 +12,8 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,22 +35,17 @@ import velreza.jeanajacobs.weathersdk.models.Address;
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
 
-  private final MockWebServer server = new MockWebServer();
+  @Rule public final MockWebServer server = new MockWebServer();
   private final Context context = RuntimeEnvironment.getApplication();
   private final ShadowLocationManager locationManager =
       shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE));
 
   @Before
-  public void setUp() throws Exception {
-    server.start();
+  public void setUp() {
     TestSupport.useServer(server);
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
   }
 
-  @After
-  public void tearDown() throws Exception {
-    server.shutdown();
-  }
 
   /** The device reports a GPS fix; listeners hear of it on the main looper. */
   private void simulateFix(double latitude, double longitude) {

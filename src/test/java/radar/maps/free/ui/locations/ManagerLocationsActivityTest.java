@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,10 +41,10 @@ import velreza.livemaps.free.R;
 @RunWith(RobolectricTestRunner.class)
 public class ManagerLocationsActivityTest {
 
-  private final MockWebServer server = new MockWebServer();
+  @Rule public final MockWebServer server = new MockWebServer();
 
   @Before
-  public void setUp() throws Exception {
+  public void setUp() {
     server.setDispatcher(new Dispatcher() {
       @Override
       public MockResponse dispatch(RecordedRequest request) {
@@ -58,14 +58,9 @@ public class ManagerLocationsActivityTest {
         }
       }
     });
-    server.start();
     TestSupport.useServer(server);
   }
 
-  @After
-  public void tearDown() throws Exception {
-    server.shutdown();
-  }
 
   @Test
   public void addressFoundBySearchIsKeptWithItsForecastAndListed() throws Exception {

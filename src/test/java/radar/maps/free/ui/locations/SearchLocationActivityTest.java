@@ -13,8 +13,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,22 +30,17 @@ import velreza.livemaps.free.R;
 @RunWith(RobolectricTestRunner.class)
 public class SearchLocationActivityTest {
 
-  private final MockWebServer server = new MockWebServer();
+  @Rule public final MockWebServer server = new MockWebServer();
   private SearchLocationActivity activity;
   private EditText field;
 
   @Before
-  public void setUp() throws Exception {
-    server.start();
+  public void setUp() {
     TestSupport.useServer(server);
     activity = Robolectric.buildActivity(SearchLocationActivity.class).setup().get();
     field = activity.findViewById(R.id.et_search_location);
   }
 
-  @After
-  public void tearDown() throws Exception {
-    server.shutdown();
-  }
 
   private RecyclerView results() {
     return activity.findViewById(R.id.rv_address);

@@ -28,8 +28,8 @@ import com.android.volley.toolbox.NoCache;
 import com.android.volley.toolbox.Volley;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.json.JSONObject;
 import org.junit.runner.RunWith;
@@ -60,19 +60,14 @@ import velreza.livemaps.free.R;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-  private final MockWebServer server = new MockWebServer();
+  @Rule public final MockWebServer server = new MockWebServer();
   private final WeatherRepository repository = WeatherSdk.getInstance().getRepository();
 
   @Before
-  public void setUp() throws Exception {
-    server.start();
+  public void setUp() {
     TestSupport.useServer(server);
   }
 
-  @After
-  public void tearDown() throws Exception {
-    server.shutdown();
-  }
 
   private long storeTokyo(long updated) {
     long id = repository.addAddress("Tokyo", 35.68, 139.69);
