@@ -2,7 +2,7 @@ package base;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** The second version's screens. */
+/** Base of the second version's screens. */
 public class BaseActivity extends AppCompatActivity {
 
     /** The units the forecasts are asked in: OpenWeatherMap's metric units. */

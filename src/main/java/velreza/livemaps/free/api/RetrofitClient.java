@@ -2,11 +2,9 @@ package velreza.livemaps.free.api;
 
 import android.util.Base64;
 
-import e9.c0_2;
-
-import f9.g_2;
-
-import g9.a_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Holds one lazily built client per base URL; each getter builds its client on the first call and
@@ -14,7 +12,7 @@ import g9.a_2;
  */
 public class RetrofitClient {
 
-    public static c0_2 retrofitDefault, retrofitSecondary, decodedRetrofit, freeRetrofit, proRetrofit;
+    public static Retrofit retrofitDefault, retrofitSecondary, decodedRetrofit, freeRetrofit, proRetrofit, earthquakeRetrofit;
     public static String apiUrl;
 
     static {
@@ -25,38 +23,38 @@ public class RetrofitClient {
 
     public static native String getURL();
 
-    public static c0_2 getFreeClient() {
+    public static Retrofit getFreeClient() {
         if (freeRetrofit == null) {
-            c0_2.b_2 builder = new c0_2.b_2();
-            builder.a("https://api.openweathermap.org/data/2.5/");
-            a_2 converterFactory = a_2.c();
-            builder.c.add(converterFactory);
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("https://api.openweathermap.org/data/2.5/");
+            GsonConverterFactory converterFactory = GsonConverterFactory.create();
+            builder.addConverterFactory(converterFactory);
 
-            g_2 callAdapterFactory = g_2.b();
-            builder.d.add(callAdapterFactory);
+            RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+            builder.addCallAdapterFactory(callAdapterFactory);
 
-            freeRetrofit = builder.b();
+            freeRetrofit = builder.build();
         }
         return freeRetrofit;
     }
 
-    public static c0_2 getProClient() {
+    public static Retrofit getProClient() {
         if (proRetrofit == null) {
-            c0_2.b_2 builder = new c0_2.b_2();
-            builder.a("https://pro.openweathermap.org/data/2.5/");
-            a_2 converterFactory = a_2.c();
-            builder.c.add(converterFactory);
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("https://pro.openweathermap.org/data/2.5/");
+            GsonConverterFactory converterFactory = GsonConverterFactory.create();
+            builder.addConverterFactory(converterFactory);
 
-            g_2 callAdapterFactory = g_2.b();
-            builder.d.add(callAdapterFactory);
+            RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+            builder.addCallAdapterFactory(callAdapterFactory);
 
-            proRetrofit = builder.b();
+            proRetrofit = builder.build();
         }
         return proRetrofit;
     }
 
     // The base URL comes Base64-encoded from the native "keys" library
-    public static c0_2 getDecodedClient() {
+    public static Retrofit getDecodedClient() {
         // Decoded on every call, so apiUrl is reassigned each time, but the client below is built
         // only once, from the first decoded value.
         String encodedURL = getURL();
@@ -65,15 +63,15 @@ public class RetrofitClient {
         String text = new String(data);
         apiUrl = text;
         if (decodedRetrofit == null) {
-            c0_2.b_2 builder = new c0_2.b_2();
-            builder.a(text);
-            a_2 converterFactory = a_2.c();
-            builder.c.add(converterFactory);
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(text);
+            GsonConverterFactory converterFactory = GsonConverterFactory.create();
+            builder.addConverterFactory(converterFactory);
 
-            g_2 callAdapterFactory = g_2.b();
-            builder.d.add(callAdapterFactory);
+            RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+            builder.addCallAdapterFactory(callAdapterFactory);
 
-            decodedRetrofit = builder.b();
+            decodedRetrofit = builder.build();
         }
         return decodedRetrofit;
     }

@@ -6,25 +6,31 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
-import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.d_2;
-
-import c0.k_2;
-import c0.o_2;
 
 import callbacks.DailyListTypeToken;
 import callbacks.DailyWeatherCallback;
 
+import com.google.gson.Gson;
+
+import formatting.WeatherValueFormatter;
+
 import helpers.PendingIntentFlags;
-import helpers.PreferenceStore;
-import helpers.WeatherValueFormatter;
+import prefs.PreferenceStore;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -34,11 +40,6 @@ import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
 import notifications.NotificationSender;
-
-import p1.l_2;
-import p1.r_2;
-
-import q1.j_2;
 
 import timing.TimeUtils;
 
@@ -66,11 +67,11 @@ public class DailyJob extends Worker {
 
     @NonNull
     @Override
-    public ListenableWorker.a_2 doWork() {
+    public ListenableWorker.Result doWork() {
 
         prefs = new PreferenceStore(context);
 
-        prefs.sharedPreferences.getBoolean("is_premium", false);
+        prefs.preferences.getBoolean("is_premium", false);
 
         started = true;
         Context appContext = context;
@@ -115,7 +116,7 @@ public class DailyJob extends Worker {
         // Re-schedule!
         scheduleDaily(context);
         // Success is returned whichever branch ran, after the next run has been scheduled.
-        return new ListenableWorker.a_2.c_2();
+        return ListenableWorker.Result.success();
     }
 
     /**
@@ -133,9 +134,9 @@ public class DailyJob extends Worker {
         List<Daily> daily = null;
         if (!jsonCacheDaily.isEmpty()) {
             try {
-                i6.j_2 gson = new i6.j_2();
-                Type listType = new DailyListTypeToken(this).b;
-                daily = (List<Daily>) gson.c(jsonCacheDaily, listType);
+                Gson gson = new Gson();
+                Type listType = new DailyListTypeToken(this).getType();
+                daily = (List<Daily>) gson.fromJson(jsonCacheDaily, listType);
             } catch (Exception e) {
                 // A parse failure is only logged and leaves daily null, which ends the method
                 // below.
@@ -152,10 +153,10 @@ public class DailyJob extends Worker {
 
             // Max and min go through the user's unit preference and are truncated by the int cast,
             // e.g. 21.7 shows as "21°".
-            temperature = "" + (int) WeatherValueFormatter.convertTemperature(dailyForecasts.get(0).getTemp().getMax(), prefs.sharedPreferences) + '°';
-            temperatures = "" + (int) WeatherValueFormatter.convertTemperature(dailyForecasts.get(0).getTemp().getMin(), prefs.sharedPreferences) + '°';
-            // intValue truncates, so a value of 40.9 shows as "Rain 40%".
-            rain = "Rain " + dailyForecasts.get(0).getPop().intValue() + "%";
+            temperature = "" + (int) WeatherValueFormatter.convertTemperature(dailyForecasts.get(0).getTemp().getMax(), prefs.preferences) + '°';
+            temperatures = "" + (int) WeatherValueFormatter.convertTemperature(dailyForecasts.get(0).getTemp().getMin(), prefs.preferences) + '°';
+            // pop is a share from 0 to 1, shown as a rounded percentage: 0.409 shows as "Rain 41%".
+            rain = "Rain " + Math.round(dailyForecasts.get(0).getPop() * 100) + "%";
             temperatures = temperature + "/" + temperatures + " " + dailyForecasts.get(0).getWeather().get(0).getDescription();
             title = rain + ", " + location.getLocationName();
 
@@ -173,44 +174,24 @@ public class DailyJob extends Worker {
             iconIdentifier = String.format("_%s", iconIdentifier);
             int logo = context.getResources().getIdentifier(iconIdentifier, "drawable", context.getPackageName());
 
-            o_2 notificationManager = new o_2(context);
+            NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
             // Posted on the "daily_notification" channel id.
-            k_2 mBuilder = new k_2(context, "daily_notification");
-            mBuilder.t.icon = R.drawable.ic_cloud;
-            mBuilder.f(BitmapFactory.decodeResource(context.getResources(), logo));
-            mBuilder.e(temperatures);
-            mBuilder.d(title);
-            mBuilder.j = 1;
-            mBuilder.n = "msg";
-            mBuilder.g = pendingIntent;
-            mBuilder.c(true);
+            notificationManager.createNotificationChannel(new NotificationChannelCompat.Builder(
+                    "daily_notification", NotificationManagerCompat.IMPORTANCE_HIGH)
+                    .setName(context.getString(R.string.lbl_daily_notification)).build());
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "daily_notification");
+            mBuilder.setSmallIcon(R.drawable.ic_cloud);
+            mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), logo));
+            mBuilder.setContentTitle(temperatures);
+            mBuilder.setContentText(title);
+            mBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+            mBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE);
+            mBuilder.setContentIntent(pendingIntent);
+            mBuilder.setAutoCancel(true);
 
-            Notification notification = mBuilder.a();
-            // Post as notification 1, through the side channel when the notification asks for it
-            {
-                boolean sideChannelSuccess = false;
-                Bundle extras = notification.extras;
-                if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                    sideChannelSuccess = true;
-                }
-                if (sideChannelSuccess) {
-                    o_2.a_2 task =
-                            new o_2.a_2(context.getPackageName(), 1, null,
-                                    notification);
-                    // Created at most once, under the lock shared by every caller.
-                    synchronized (o_2.f) {
-                        if (o_2.g == null) {
-                            o_2.g = new o_2.c_2(context.getApplicationContext());
-                        }
-                        o_2.g.b_4.obtainMessage(0, task).sendToTarget();
-                    }
-                    // Both paths use notification id 1, so each day's notification replaces the
-                    // previous one.
-                    notificationManager.b_4.cancel(null, 1);
-                } else {
-                    notificationManager.b_4.notify(null, 1, notification);
-                }
-            }
+            Notification notification = mBuilder.build();
+            // Notification id 1, so each day's notification replaces the previous one.
+            notificationManager.notify(1, notification);
         }
 
     }
@@ -220,10 +201,10 @@ public class DailyJob extends Worker {
      */
     public static void scheduleDaily(Context context) {
 
-        p1.b_2.a_2 builderC =
-                new p1.b_2.a_2();
-        builderC.a = d_2.NOT_REQUIRED;
-        new p1.b_2(builderC);
+        Constraints.Builder builderC =
+                new Constraints.Builder();
+        builderC.setRequiredNetworkType(NetworkType.NOT_REQUIRED);
+        builderC.build();
 
         // nextInt(1) always returns 0, so hour is always 5; nextInt(59) gives minutes 0 to 58.
         int hour = new Random().nextInt(1) + 5;
@@ -243,14 +224,14 @@ public class DailyJob extends Worker {
         }
         long timeDiff = dueDate.getTimeInMillis() - currentDate.getTimeInMillis();
 
-        r_2.a_2 builderP =
-                new l_2.a_2(DailyJob.class);
-        builderP.c.add("daily_notification");
-        l_2 workRequest = (l_2) ((l_2.a_2) ((l_2.a_2) builderP
-                .e(timeDiff, TimeUnit.MILLISECONDS))
-                .d(p1.b_2.i))
-                .a();
-        j_2.c(context).b("daily_notification"
-                , 1, workRequest);
+        OneTimeWorkRequest.Builder builderP =
+                new OneTimeWorkRequest.Builder(DailyJob.class);
+        builderP.addTag("daily_notification");
+        OneTimeWorkRequest workRequest = builderP
+                .setInitialDelay(timeDiff, TimeUnit.MILLISECONDS)
+                .setConstraints(Constraints.NONE)
+                .build();
+        WorkManager.getInstance(context).enqueueUniqueWork("daily_notification"
+                , ExistingWorkPolicy.REPLACE, workRequest);
     }
 }

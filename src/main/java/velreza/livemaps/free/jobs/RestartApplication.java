@@ -4,16 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.annotation.NonNull;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
 import java.util.concurrent.TimeUnit;
-
-import p1.l_2;
-import p1.r_2;
-
-import q1.j_2;
 
 /**
  * Relaunches the app's launch activity with its task cleared.
@@ -29,7 +27,7 @@ public class RestartApplication extends Worker {
 
     @NonNull
     @Override
-    public ListenableWorker.a_2 doWork() {
+    public ListenableWorker.Result doWork() {
 
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(
                 context.getPackageName());
@@ -37,7 +35,7 @@ public class RestartApplication extends Worker {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         context.startActivity(intent);
 
-        return new ListenableWorker.a_2.c_2();
+        return ListenableWorker.Result.success();
     }
 
     /**
@@ -45,13 +43,13 @@ public class RestartApplication extends Worker {
      * "restart_app".
      */
     public static void scheduleRestart(Context context) {
-        r_2.a_2 builderP =
-                new l_2.a_2(RestartApplication.class);
-        builderP.c.add("restart_app");
-        l_2 workRequest = (l_2) ((l_2.a_2) builderP
-                .e(1000, TimeUnit.MILLISECONDS))
-                .a();
-        j_2.c(context).b("restart_app"
-                , 1, workRequest);
+        OneTimeWorkRequest.Builder builderP =
+                new OneTimeWorkRequest.Builder(RestartApplication.class);
+        builderP.addTag("restart_app");
+        OneTimeWorkRequest workRequest = builderP
+                .setInitialDelay(1000, TimeUnit.MILLISECONDS)
+                .build();
+        WorkManager.getInstance(context).enqueueUniqueWork("restart_app"
+                , ExistingWorkPolicy.REPLACE, workRequest);
     }
 }

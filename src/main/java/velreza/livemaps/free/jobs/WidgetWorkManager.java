@@ -17,7 +17,7 @@ import androidx.work.WorkerParameters;
 
 import callbacks.WidgetWeatherCallback;
 
-import helpers.PreferenceStore;
+import prefs.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import notifications.NotificationSender;
 
 import timing.TimeUtils;
 
-import widgets.BaseWidgetProvider;
+import widgetbase.BaseWidgetProvider;
 import widgets.WidgetRefreshRunnable;
 
 import velreza.livemaps.free.R;
@@ -53,21 +53,21 @@ public class WidgetWorkManager extends Worker {
 
     @NonNull
     @Override
-    public ListenableWorker.a_2 doWork() {
+    public ListenableWorker.Result doWork() {
 
         prefs = new PreferenceStore(context);
-        prefs.sharedPreferences.getBoolean("is_premium", false);
+        prefs.preferences.getBoolean("is_premium", false);
         started = true;
 
-        String action = getInputData().c("action");
+        String action = getInputData().getString("action");
 
         // A "refresh" action swaps the refresh icon for its animation on the requesting widget
         // right away; missing inputs default to widget id 0 and layout 0.
         if ("refresh".equalsIgnoreCase(action)) {
             refreshing = true;
             Context appContext = context;
-            int mAppWidgetId = getInputData().b("appWidgetId", 0);
-            int layoutId = getInputData().b("layout", 0);
+            int mAppWidgetId = getInputData().getInt("appWidgetId", 0);
+            int layoutId = getInputData().getInt("layout", 0);
             RemoteViews remoteViews = new RemoteViews(appContext.getPackageName(), layoutId);
             remoteViews.setViewVisibility(R.id.iv_refresh_widget, View.GONE);
             remoteViews.setViewVisibility(R.id.iv_refresh_widget_animation, View.VISIBLE);
@@ -125,7 +125,7 @@ public class WidgetWorkManager extends Worker {
             Log.d("SKYPIEA_WIDGET_SERVICE", "getData: cant display widget no location yet");
         }
 
-        return new ListenableWorker.a_2.c_2();
+        return ListenableWorker.Result.success();
     }
 
     /**
@@ -136,8 +136,8 @@ public class WidgetWorkManager extends Worker {
 
         if (refreshing) {
             Context context = this.context;
-            int mAppWidgetId = getInputData().b("appWidgetId", 0);
-            int layoutId = getInputData().b("layout", 0);
+            int mAppWidgetId = getInputData().getInt("appWidgetId", 0);
+            int layoutId = getInputData().getInt("layout", 0);
             int delay = 1500;
             Handler handler = new Handler(Looper.getMainLooper());
             Runnable run = new WidgetRefreshRunnable(context, layoutId, mAppWidgetId);

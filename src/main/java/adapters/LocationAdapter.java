@@ -1,0 +1,9 @@
+package adapters;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * The drawer's list of saved locations. Only MainActivity's native code creates one.
+ */
+public abstract class LocationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+}
