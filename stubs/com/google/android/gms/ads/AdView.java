@@ -25,6 +25,15 @@ public class AdView extends FrameLayout {
     }
   }
 
+  public void setAdUnitId(String adUnitId) {
+  }
+
+  public void pause() {
+  }
+
+  public void resume() {
+  }
+
   public void destroy() {
   }
 }

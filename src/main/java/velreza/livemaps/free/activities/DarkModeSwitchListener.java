@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.content.ContextCompat;
 
-import widgets.BaseWidgetProvider;
+import widgetbase.BaseWidgetProvider;
 
 import velreza.livemaps.free.R;
 import velreza.livemaps.free.models.LocationModel;

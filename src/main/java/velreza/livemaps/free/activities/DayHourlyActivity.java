@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.m_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.google.android.gms.ads.AdView;
 
@@ -47,7 +49,7 @@ public class DayHourlyActivity extends BaseActivity {
 	
 	@Override
 	public void onBackPressed() {
-        g.b();
+        super.onBackPressed();
 	}
 
 	@Override
@@ -92,10 +94,10 @@ public class DayHourlyActivity extends BaseActivity {
 
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle("");
-		r().x(toolbar);
-		f.a_2 actionBar = s();
-		actionBar.m(true);
-		actionBar.n(R.drawable.ic_arrow_back);
+		getDelegate().setSupportActionBar(toolbar);
+		ActionBar actionBar = getSupportActionBar();
+		actionBar.setDisplayHomeAsUpEnabled(true);
+		actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
 
 		TextView noData = findViewById(R.id.text_no_data);
 		
@@ -128,7 +130,7 @@ public class DayHourlyActivity extends BaseActivity {
 		if (hourlies.isEmpty()) {
 			finish();
 			noData.setVisibility(View.VISIBLE);
-			findViewById(R.id.ll_day_hourly).setBackground(d0.a_2.b_2.b(this, R.drawable.bg_dark));
+			findViewById(R.id.ll_day_hourly).setBackground(ContextCompat.getDrawable(this, R.drawable.bg_dark));
 		}
 		
 		RecyclerView hourlyRv = findViewById(R.id.rv_day_hourly);
@@ -138,11 +140,11 @@ public class DayHourlyActivity extends BaseActivity {
 		hourlyRv.setHasFixedSize(true);
 		
 		// vertical, not reversed
-		LinearLayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+		LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 		
 		hourlyRv.setLayoutManager(mLayoutManager);
 		
-		m_2 mDividerItemDecoration = new m_2(this, 1);
+		DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(this, 1);
 		Resources resources = getResources();
 		Resources.Theme theme = getTheme();
 		Drawable divider = resources.getDrawable(R.drawable.divider, theme);
@@ -151,8 +153,8 @@ public class DayHourlyActivity extends BaseActivity {
 		if (divider == null) {
 			throw new IllegalArgumentException("Drawable cannot be null.");
 		}
-		mDividerItemDecoration.a = divider;
-		hourlyRv.g(mDividerItemDecoration);
+		mDividerItemDecoration.setDrawable(divider);
+		hourlyRv.addItemDecoration(mDividerItemDecoration);
 		hourlyRv.setAdapter(hourlyAdapter);
 	}
 

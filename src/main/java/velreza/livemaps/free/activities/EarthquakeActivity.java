@@ -21,15 +21,17 @@ import ads.AdBannerHelper;
 
 import base.BaseActivity;
 
-import c7.f_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import com.google.android.gms.ads.AdView;
 
-import e7.b_2;
-
-import e9.c0_2;
-
-import i6.k_2;
+import com.google.gson.GsonBuilder;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -67,9 +69,9 @@ public class EarthquakeActivity extends BaseActivity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
-        f.a_2 actionBar = s();
-        Objects.requireNonNull(actionBar).m(true);
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        Objects.requireNonNull(actionBar).setDisplayHomeAsUpEnabled(true);
 
         refreshLayout = findViewById(R.id.refresh);
 
@@ -87,9 +89,9 @@ public class EarthquakeActivity extends BaseActivity {
             AdBannerHelper.showBanner(bannerContainer, bannerAd, this);
         }
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h_2() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 fetchEarthquakes();
             }
         });
@@ -98,7 +100,7 @@ public class EarthquakeActivity extends BaseActivity {
         loadingBar = findViewById(R.id.pb_earthquake);
         quakeList.setHasFixedSize(true);
         // vertical, not reversed
-        LinearLayoutManager manager = new LinearLayoutManager(1, false);
+        LinearLayoutManager manager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         quakeAdapter = new QuakeAdapter(features);
         quakeList.setLayoutManager(manager);
         quakeList.setAdapter(quakeAdapter);
@@ -110,33 +112,33 @@ public class EarthquakeActivity extends BaseActivity {
         new HashMap<String, String>();
         // Build the earthquake client once
         if (RetrofitClient.earthquakeRetrofit == null) {
-            k_2 jsonBuilder = new k_2();
-            jsonBuilder.j = true;
-            jsonBuilder.a();
-            c0_2.b_2 builder = new c0_2.b_2();
-            builder.a("https://earthquake.usgs.gov/earthquakes/feed/v1.0/summary/");
-            g9.a_2 converterFactory = g9.a_2.c();
-            builder.c.add(converterFactory);
-            f9.g_2 callAdapterFactory = f9.g_2.b();
-            builder.d.add(callAdapterFactory);
-            RetrofitClient.earthquakeRetrofit = builder.b();
+            GsonBuilder jsonBuilder = new GsonBuilder();
+            jsonBuilder.setLenient();
+            jsonBuilder.create();
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl("https://earthquake.usgs.gov/earthquakes/feed/v1.0/summary/");
+            GsonConverterFactory converterFactory = GsonConverterFactory.create();
+            builder.addConverterFactory(converterFactory);
+            RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+            builder.addCallAdapterFactory(callAdapterFactory);
+            RetrofitClient.earthquakeRetrofit = builder.build();
         }
         // Both the success and the error path end in displayResult, so the loading bar and refresh
         // spinner always stop.
-        RetrofitClient.earthquakeRetrofit.b(EarthquakeApi.class).getEarthquakes().e(r7.a_2.a).c(d7.a_2.a()).a(new f_2() {
+        RetrofitClient.earthquakeRetrofit.create(EarthquakeApi.class).getEarthquakes().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<EarthquakeResult>() {
             @Override
-            public void e(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void g(Object response) {
-                EarthquakeResult responseObject = (EarthquakeResult) response;
+            public void onNext(EarthquakeResult response) {
+                EarthquakeResult responseObject = response;
                 displayResult(responseObject);
             }
 
             @Override
-            public void f(Throwable e) {
+            public void onError(Throwable e) {
                 // An error is passed on as null, which stops the indicators but keeps the list
                 // that is already shown.
                 Log.d("SKYPIEA", "onError: " + e);
@@ -144,7 +146,7 @@ public class EarthquakeActivity extends BaseActivity {
             }
 
             @Override
-            public void c() {
+            public void onComplete() {
 
             }
         });
@@ -173,7 +175,7 @@ public class EarthquakeActivity extends BaseActivity {
                 }
                 // features is refilled in place rather than reassigned before the adapter is
                 // notified.
-                quakeAdapter.a.b();
+                quakeAdapter.notifyDataSetChanged();
             }
         }
     }

@@ -2,7 +2,7 @@ package velreza.livemaps.free.activities;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-public class PageChangeCallback extends ViewPager2.e_2 {
+public class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
 
     private final MainActivity mainActivity;
 
@@ -11,14 +11,14 @@ public class PageChangeCallback extends ViewPager2.e_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
         // Input is off only when i is 1 and the pager is on item 0.
         mainActivity.viewPager.setUserInputEnabled(i != 1 || mainActivity.viewPager.getCurrentItem() != 0);
     }
 
     @Override
-    public void c(int state) {
-        // Swipe-to-refresh is enabled for every state except 0.
+    public void onPageSelected(int state) {
+        // Swipe-to-refresh is enabled on every page except the first.
         mainActivity.swipeRefreshLayout.setEnabled(state != 0);
     }
 }

@@ -17,8 +17,8 @@ public class ProgressCallback implements ProgressListener {
 
     @Override
     public void onProgress() {
-        // Widened to ComponentActivity to reach its field g.
+        // Widened to ComponentActivity to reach its back dispatcher.
         ComponentActivity activity = mainActivity;
-        activity.g.b();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import notifications.NotificationSender;
 
-import widgets.BaseWidgetProvider;
+import widgetbase.BaseWidgetProvider;
 
 import velreza.livemaps.free.tasks.GetWeatherData;
 

@@ -20,13 +20,13 @@ import velreza.livemaps.free.R;
  */
 public class DetailsDialog extends AppCompatDialogFragment {
     @Override
-    public void L() {
-        T = true;
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void R() {
-        T = true;
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class DetailsDialog extends AppCompatDialogFragment {
         PreferenceManager.getDefaultSharedPreferences(null);
 
         // Get the layout inflater
-        LayoutInflater inflater = h().getLayoutInflater();
+        LayoutInflater inflater = requireActivity().getLayoutInflater();
 
         // Inflate and set the layout for the dialog
         View view = inflater.inflate(R.layout.detail_dialog, null);

@@ -3,6 +3,10 @@ package velreza.livemaps.free.models.main;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+
+import java.util.List;
+
 /**
  * One hour of OpenWeatherMap's one-call "hourly" list; a Parcelable so that a list of them can go
  * into an Intent.
@@ -12,7 +16,7 @@ public class Hourly implements Parcelable {
     public static final Creator<Hourly> CREATOR = new Creator<Hourly>() {
         @Override
         public Hourly createFromParcel(Parcel in) {
-            return new Hourly(in);
+            return new Gson().fromJson(in.readString(), Hourly.class);
         }
 
         @Override
@@ -23,13 +27,19 @@ public class Hourly implements Parcelable {
 
     /** UTC epoch seconds. */
     private int dt;
-
-    protected Hourly(Parcel in) {
-        dt = in.readInt();
-    }
+    private double temp;
+    private List<Weather> weather;
 
     public int getDt() {
         return dt;
+    }
+
+    public double getTemp() {
+        return temp;
+    }
+
+    public List<Weather> getWeather() {
+        return weather;
     }
 
     @Override
@@ -39,6 +49,6 @@ public class Hourly implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(dt);
+        dest.writeString(new Gson().toJson(this));
     }
 }

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Mobile Ads (not served): hears how a full-screen ad load ends.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+
+  public void onAdLoaded(InterstitialAd ad) {
+  }
+
+  public void onAdFailedToLoad(LoadAdError error) {
+  }
+}
