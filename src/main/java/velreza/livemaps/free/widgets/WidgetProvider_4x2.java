@@ -19,7 +19,7 @@ import widgetbase.RainProbabilityViewBinder;
 import widgetbase.TempRangeViewBinder;
 import widgetbase.WidgetKeyBuilder;
 
-import timeformat.TimeFormatter;
+import datetime.TimeFormatter;
 import forecast.DailyMaxTempFormatter;
 import forecast.DailyMinTempFormatter;
 import text.StringAppender;
@@ -35,7 +35,7 @@ import velreza.livemaps.free.models.main.Weather;
  */
 public class WidgetProvider_4x2 extends BaseWidgetProvider {
     @Override
-    public int getLayout(Context context) {
+    public int getLayoutId(Context context) {
         // The checks run in order and the first match wins, so a device for which several hold
         // gets note8 before s8, and s8 before hl.
         if (isNote8(context)) {
@@ -51,7 +51,7 @@ public class WidgetProvider_4x2 extends BaseWidgetProvider {
     }
 
     @Override
-    public int getSize() {
+    public int getWidgetSpan() {
         return 2;
     }
 
@@ -61,13 +61,13 @@ public class WidgetProvider_4x2 extends BaseWidgetProvider {
     }
 
     @Override
-    public void update(Context context, AppWidgetManager appWidgetManager, int[] allWidgetIds) {
+    public void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] allWidgetIds) {
         // This empty suffix goes to the key builder and is also appended after each formatted
         // temperature.
         String str = "";
         // One RemoteViews is shared by every id in the loop, so a view not set for one id keeps
         // what the previous id wrote.
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayout(context));
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(context));
         for (int i : allWidgetIds) {
             int locationIndex;
             String key = WidgetKeyBuilder.build("velreza.livemaps.free.", i, WidgetSettings.preferences, str);
@@ -89,8 +89,8 @@ public class WidgetProvider_4x2 extends BaseWidgetProvider {
             // Cached data is read only when the location exists and neither coordinate string is
             // exactly "0". Otherwise this.current and dailyList keep their earlier contents.
             if (!(this.location == null || this.location.getLon().equals("0") || this.location.getLat().equals("0"))) {
-                this.current = loadCurrent(this.location.getCacheNow());
-                loadDaily(this.dailyList, this.location.getCacheDaily());
+                this.current = parseCurrent(this.location.getCacheNow());
+                parseDaily(this.dailyList, this.location.getCacheDaily());
             }
             // Every weather-dependent view, including the next and previous click handlers, is set
             // only when current conditions exist.
@@ -100,12 +100,12 @@ public class WidgetProvider_4x2 extends BaseWidgetProvider {
                 String temp = this.current.getTemp() == null ? "00" : StringAppender.append(new StringBuilder(), (int) CurrentTempFormatter.format(this.current, defaultSharedPreferences), str);
                 int dt = this.current.getDt();
                 String formatDate = TimeFormatter.formatDate(LocationDateFormatter.format(this.location, dt), defaultSharedPreferences);
-                String formatHour = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.getHourPattern(defaultSharedPreferences));
-                String formatHour2 = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.getHourTypePattern(defaultSharedPreferences));
+                String formatHour = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.hourFormat(defaultSharedPreferences));
+                String formatHour2 = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.timeTypeFormat(defaultSharedPreferences));
                 remoteViews.setTextViewText(R.id.tv_widget_date, formatDate);
                 remoteViews.setTextViewText(R.id.tv_widget_hour, formatHour);
                 remoteViews.setTextViewText(R.id.tv_widget_hour_type, formatHour2);
-                updateWidgetExtras(context, remoteViews, i);
+                bindWidgetClicks(context, remoteViews, i);
                 remoteViews.setTextViewText(R.id.tv_widget_temperature, temp);
                 remoteViews.setTextViewText(R.id.tv_widget_temp_unit, WeatherValueFormatter.getTempUnit(defaultSharedPreferences));
                 // The location name is shown when the index is not 0, when
@@ -115,7 +115,7 @@ public class WidgetProvider_4x2 extends BaseWidgetProvider {
                 // This expects at least one Weather entry; only the first description is shown.
                 remoteViews.setTextViewText(R.id.tv_widget_summary, ((Weather) this.current.getWeather().get(0)).getDescription());
                 remoteViews.setImageViewResource(R.id.iv_default_background_widget, getBackgroundResource(context, this.location.getIcon()));
-                remoteViews.setImageViewResource(R.id.iv_widget_summary, getSummaryIconResource(context, this.location.getIcon()));
+                remoteViews.setImageViewResource(R.id.iv_widget_summary, getWeatherIconResource(context, this.location.getIcon()));
                 HumidityViewBinder.bind(this.current, new StringBuilder(), "%", remoteViews, R.id.tv_widget_humidity);
                 List<Daily> list = this.dailyList;
                 // Today's range and rain chance need a non-null first daily entry. Otherwise those
@@ -129,8 +129,8 @@ public class WidgetProvider_4x2 extends BaseWidgetProvider {
                 remoteViews.setOnClickPendingIntent(R.id.iv_next_widget, getActionIntent(context, i, "WIDGET_NEXT"));
                 remoteViews.setOnClickPendingIntent(R.id.iv_previous_widget, getActionIntent(context, i, "WIDGET_PREVIOUS"));
             }
-            updateLocationDots(context, remoteViews, locationIndex, i);
-            updateBaseViews(context, remoteViews);
+            bindNavigation(context, remoteViews, locationIndex, i);
+            bindSettingsClick(context, remoteViews);
             // 0 is View.VISIBLE and 8 is View.GONE, so the arrows appear only when there is more
             // than one location to step to.
             if (MainActivity.locations != null && MainActivity.locations.size() > 1) {

@@ -20,7 +20,7 @@ import widgetbase.RainProbabilityViewBinder;
 import widgetbase.TempRangeViewBinder;
 import widgetbase.WidgetKeyBuilder;
 
-import timeformat.TimeFormatter;
+import datetime.TimeFormatter;
 import forecast.DailyMaxTempFormatter;
 import forecast.DailyMinTempFormatter;
 import text.StringAppender;
@@ -36,7 +36,7 @@ import velreza.livemaps.free.widgetextra.DailyListService;
  */
 public class WidgetProvider_4x3 extends BaseWidgetProvider {
     @Override
-    public int getLayout(Context context) {
+    public int getLayoutId(Context context) {
         // The checks run in order and the first match wins: note8, then s8, then hl, then the
         // plain layout.
         if (isNote8(context)) {
@@ -52,7 +52,7 @@ public class WidgetProvider_4x3 extends BaseWidgetProvider {
     }
 
     @Override
-    public int getSize() {
+    public int getWidgetSpan() {
         return 3;
     }
 
@@ -62,12 +62,12 @@ public class WidgetProvider_4x3 extends BaseWidgetProvider {
     }
 
     @Override
-    public void update(Context context, AppWidgetManager appWidgetManager, int[] allWidgetIds) {
+    public void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] allWidgetIds) {
         // This empty suffix is used for the key and after each formatted temperature.
         String str = "";
         // A single RemoteViews serves every id in the loop, so any view left unset for one id
         // carries the previous id's value.
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayout(context));
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(context));
         for (int i : allWidgetIds) {
             int locationIndex;
             String key = WidgetKeyBuilder.build("velreza.livemaps.free.", i, WidgetSettings.preferences, str);
@@ -89,8 +89,8 @@ public class WidgetProvider_4x3 extends BaseWidgetProvider {
             // Cache is read only for an existing location whose latitude and longitude strings are
             // not exactly "0". Otherwise this.current and dailyList keep their earlier contents.
             if (!(this.location == null || this.location.getLon().equals("0") || this.location.getLat().equals("0"))) {
-                this.current = loadCurrent(this.location.getCacheNow());
-                loadDaily(this.dailyList, this.location.getCacheDaily());
+                this.current = parseCurrent(this.location.getCacheNow());
+                parseDaily(this.dailyList, this.location.getCacheDaily());
             }
             if (this.current != null) {
                 // A null temperature shows "00". Otherwise the value is cast to int, so 21.8
@@ -98,12 +98,12 @@ public class WidgetProvider_4x3 extends BaseWidgetProvider {
                 String temp = this.current.getTemp() == null ? "00" : StringAppender.append(new StringBuilder(), (int) CurrentTempFormatter.format(this.current, defaultSharedPreferences), str);
                 int dt = this.current.getDt();
                 String formatDate = TimeFormatter.formatDate(LocationDateFormatter.format(this.location, dt), defaultSharedPreferences);
-                String formatHour = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.getHourPattern(defaultSharedPreferences));
-                String formatHour2 = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.getHourTypePattern(defaultSharedPreferences));
+                String formatHour = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.hourFormat(defaultSharedPreferences));
+                String formatHour2 = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.timeTypeFormat(defaultSharedPreferences));
                 remoteViews.setTextViewText(R.id.tv_widget_date, formatDate);
                 remoteViews.setTextViewText(R.id.tv_widget_hour, formatHour);
                 remoteViews.setTextViewText(R.id.tv_widget_hour_type, formatHour2);
-                updateWidgetExtras(context, remoteViews, i);
+                bindWidgetClicks(context, remoteViews, i);
                 remoteViews.setTextViewText(R.id.tv_widget_temperature, temp);
                 remoteViews.setTextViewText(R.id.tv_widget_temp_unit, WeatherValueFormatter.getTempUnit(defaultSharedPreferences));
                 // Index 0 with SHOW_CURRENT_LOCATION_NAME off and primary_location on shows the
@@ -112,7 +112,7 @@ public class WidgetProvider_4x3 extends BaseWidgetProvider {
                 // This expects the weather list to have at least one entry.
                 remoteViews.setTextViewText(R.id.tv_widget_summary, ((Weather) this.current.getWeather().get(0)).getDescription());
                 remoteViews.setImageViewResource(R.id.iv_default_background_widget, getBackgroundResource(context, this.location.getIcon()));
-                remoteViews.setImageViewResource(R.id.iv_widget_summary, getSummaryIconResource(context, this.location.getIcon()));
+                remoteViews.setImageViewResource(R.id.iv_widget_summary, getWeatherIconResource(context, this.location.getIcon()));
                 StringBuilder stringBuilder2 = new StringBuilder();
                 HumidityViewBinder.bind(this.current, stringBuilder2, "%", remoteViews, R.id.tv_widget_humidity);
                 // Only emptiness is checked here, so the first daily entry is passed to the
@@ -128,15 +128,15 @@ public class WidgetProvider_4x3 extends BaseWidgetProvider {
                 Intent intent = new Intent(context, DailyListService.class);
                 intent.putExtra("transparent", false);
                 intent.putExtra("daily", this.location.getCacheDaily());
-                ListIntentBinder.putLocationExtras(this.location, intent, "offset", "appWidgetIds", i);
+                ListIntentBinder.bind(this.location, intent, "offset", "appWidgetIds", i);
                 Intent intent2 = intent;
                 DailyListBinder.bind(intent2, 1, remoteViews, R.id.widget_daily_list, intent2);
                 // ll_widget_empty is shown in place of the daily list while its adapter has no
                 // rows.
                 remoteViews.setEmptyView(R.id.widget_daily_list, R.id.ll_widget_empty);
             }
-            updateLocationDots(context, remoteViews, locationIndex, i);
-            updateBaseViews(context, remoteViews);
+            bindNavigation(context, remoteViews, locationIndex, i);
+            bindSettingsClick(context, remoteViews);
             // 0 is View.VISIBLE and 8 is View.GONE, so the arrows show only when more than one
             // location exists.
             if (MainActivity.locations != null && MainActivity.locations.size() > 1) {
@@ -147,7 +147,7 @@ public class WidgetProvider_4x3 extends BaseWidgetProvider {
                 remoteViews.setViewVisibility(R.id.iv_next_widget, 8);
             }
             // The refresh for this id is scheduled before its views are pushed.
-            BaseWidgetProvider.scheduleRefresh(context, i);
+            BaseWidgetProvider.refreshLists(context, i);
             appWidgetManager.updateAppWidget(i, remoteViews);
         }
     }

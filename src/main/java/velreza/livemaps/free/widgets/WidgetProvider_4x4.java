@@ -22,7 +22,7 @@ import widgetbase.RainProbabilityViewBinder;
 import widgetbase.TempRangeViewBinder;
 import widgetbase.WidgetKeyBuilder;
 
-import timeformat.TimeFormatter;
+import datetime.TimeFormatter;
 import forecast.DailyMaxTempFormatter;
 import forecast.DailyMinTempFormatter;
 import text.StringAppender;
@@ -39,7 +39,7 @@ import velreza.livemaps.free.widgetextra.HourlyListService;
  */
 public class WidgetProvider_4x4 extends BaseWidgetProvider {
     @Override
-    public int getLayout(Context context) {
+    public int getLayoutId(Context context) {
         // The checks run in order and the first match wins, so note8 takes precedence over s8, and
         // s8 over hl.
         if (isNote8(context)) {
@@ -59,7 +59,7 @@ public class WidgetProvider_4x4 extends BaseWidgetProvider {
     }
 
     @Override
-    public int getSize() {
+    public int getWidgetSpan() {
         return 4;
     }
 
@@ -69,12 +69,12 @@ public class WidgetProvider_4x4 extends BaseWidgetProvider {
     }
 
     @Override
-    public void update(Context context, AppWidgetManager appWidgetManager, int[] allWidgetIds) {
+    public void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] allWidgetIds) {
         // This empty suffix feeds the key builder and follows each formatted temperature.
         String str = "";
         // All ids share this RemoteViews, so a view not written for one id keeps the value set for
         // the previous id.
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayout(context));
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(context));
         for (int i : allWidgetIds) {
             int locationIndex;
             String key = WidgetKeyBuilder.build("velreza.livemaps.free.", i, WidgetSettings.preferences, str);
@@ -96,8 +96,8 @@ public class WidgetProvider_4x4 extends BaseWidgetProvider {
             // Cached data is loaded only for a present location whose coordinate strings are not
             // exactly "0". Otherwise this.current and dailyList are left as they were.
             if (!(this.location == null || this.location.getLon().equals("0") || this.location.getLat().equals("0"))) {
-                this.current = loadCurrent(this.location.getCacheNow());
-                loadDaily(this.dailyList, this.location.getCacheDaily());
+                this.current = parseCurrent(this.location.getCacheNow());
+                parseDaily(this.dailyList, this.location.getCacheDaily());
             }
             if (this.current != null) {
                 // A null temperature shows "00". Any other value is cast to int, so -3.7 shows as
@@ -105,12 +105,12 @@ public class WidgetProvider_4x4 extends BaseWidgetProvider {
                 String temp = this.current.getTemp() == null ? "00" : StringAppender.append(new StringBuilder(), (int) CurrentTempFormatter.format(this.current, defaultSharedPreferences), str);
                 int dt = this.current.getDt();
                 String formatDate = TimeFormatter.formatDate(LocationDateFormatter.format(this.location, dt), defaultSharedPreferences);
-                String formatHour = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.getHourPattern(defaultSharedPreferences));
-                String formatHour2 = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.getHourTypePattern(defaultSharedPreferences));
+                String formatHour = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.hourFormat(defaultSharedPreferences));
+                String formatHour2 = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.timeTypeFormat(defaultSharedPreferences));
                 remoteViews.setTextViewText(R.id.tv_widget_date, formatDate);
                 remoteViews.setTextViewText(R.id.tv_widget_hour, formatHour);
                 remoteViews.setTextViewText(R.id.tv_widget_hour_type, formatHour2);
-                updateWidgetExtras(context, remoteViews, i);
+                bindWidgetClicks(context, remoteViews, i);
                 remoteViews.setTextViewText(R.id.tv_widget_temperature, temp);
                 remoteViews.setTextViewText(R.id.tv_widget_temp_unit, WeatherValueFormatter.getTempUnit(defaultSharedPreferences));
                 // The current-location label appears only for index 0 with
@@ -120,7 +120,7 @@ public class WidgetProvider_4x4 extends BaseWidgetProvider {
                 // This requires at least one Weather entry in the current conditions.
                 remoteViews.setTextViewText(R.id.tv_widget_summary, ((Weather) this.current.getWeather().get(0)).getDescription());
                 remoteViews.setImageViewResource(R.id.iv_default_background_widget, getBackgroundResource(context, this.location.getIcon()));
-                remoteViews.setImageViewResource(R.id.iv_widget_summary, getSummaryIconResource(context, this.location.getIcon()));
+                remoteViews.setImageViewResource(R.id.iv_widget_summary, getWeatherIconResource(context, this.location.getIcon()));
                 HumidityViewBinder.bind(this.current, new StringBuilder(), "%", remoteViews, R.id.tv_widget_humidity);
                 // Only null and empty lists are excluded, so the first daily entry goes to the
                 // formatters unchecked.
@@ -134,7 +134,7 @@ public class WidgetProvider_4x4 extends BaseWidgetProvider {
                 Intent intent = new Intent(context, DailyListService.class);
                 intent.putExtra("transparent", false);
                 intent.putExtra("daily", this.location.getCacheDaily());
-                ListIntentBinder.putLocationExtras(this.location, intent, "offset", "appWidgetIds", i);
+                ListIntentBinder.bind(this.location, intent, "offset", "appWidgetIds", i);
                 Intent intent2 = intent;
                 DailyListBinder.bind(intent2, 1, remoteViews, R.id.widget_daily_list, intent2);
                 remoteViews.setEmptyView(R.id.widget_daily_list, R.id.ll_widget_empty);
@@ -142,7 +142,7 @@ public class WidgetProvider_4x4 extends BaseWidgetProvider {
                 // cache and the same location extras.
                 intent = new Intent(context, HourlyListService.class);
                 intent.putExtra("hourly", this.location.getCacheHourly());
-                ListIntentBinder.putLocationExtras(this.location, intent, "offset", "appWidgetIds", i);
+                ListIntentBinder.bind(this.location, intent, "offset", "appWidgetIds", i);
                 intent.putExtra("transparent", false);
                 // Writing the intent's own URI (flag 1 is Intent.URI_INTENT_SCHEME) into its data
                 // makes intents that differ only in extras compare as distinct. Each widget id
@@ -153,8 +153,8 @@ public class WidgetProvider_4x4 extends BaseWidgetProvider {
                 // no rows.
                 remoteViews.setEmptyView(R.id.widget_hourly_list, R.id.ll_widget_empty);
             }
-            updateLocationDots(context, remoteViews, locationIndex, i);
-            updateBaseViews(context, remoteViews);
+            bindNavigation(context, remoteViews, locationIndex, i);
+            bindSettingsClick(context, remoteViews);
             // 0 is View.VISIBLE and 8 is View.GONE, so the arrows are visible only with more than
             // one location.
             if (MainActivity.locations != null && MainActivity.locations.size() > 1) {
@@ -166,7 +166,7 @@ public class WidgetProvider_4x4 extends BaseWidgetProvider {
             }
             appWidgetManager.updateAppWidget(i, remoteViews);
             // Here the refresh is scheduled after the views for this id are pushed.
-            BaseWidgetProvider.scheduleRefresh(context, i);
+            BaseWidgetProvider.refreshLists(context, i);
         }
     }
 }

@@ -15,7 +15,7 @@ import widgetbase.LocationDateFormatter;
 import widgetbase.LocationIndexFinder;
 import widgetbase.WidgetKeyBuilder;
 
-import timeformat.TimeFormatter;
+import datetime.TimeFormatter;
 import forecast.DailyMaxTempFormatter;
 import forecast.DailyMinTempFormatter;
 import text.StringAppender;
@@ -30,7 +30,7 @@ import velreza.livemaps.free.models.main.Weather;
  */
 public class WidgetProvider_5x1 extends BaseWidgetProvider {
     @Override
-    public int getLayout(Context context) {
+    public int getLayoutId(Context context) {
         // The checks run in order and the first match wins: note8, then s8, then hl.
         if (isNote8(context)) {
             Log.d("NIMBUS_WIDGET", "getLayout: view_widget_5x1_note8");
@@ -48,7 +48,7 @@ public class WidgetProvider_5x1 extends BaseWidgetProvider {
     }
 
     @Override
-    public int getSize() {
+    public int getWidgetSpan() {
         return 1;
     }
 
@@ -58,14 +58,14 @@ public class WidgetProvider_5x1 extends BaseWidgetProvider {
     }
 
     @Override
-    public void update(Context context, AppWidgetManager appWidgetManager, int[] allWidgetIds) {
+    public void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] allWidgetIds) {
 
         // This empty suffix is passed to the key builder and appended after each formatted
         // temperature.
         String str = "";
         // A single RemoteViews is reused for every id, so views not set for one id keep the
         // previous id's values.
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayout(context));
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(context));
         for (int i : allWidgetIds) {
             int locationIndex;
             String key = WidgetKeyBuilder.build("velreza.livemaps.free.", i, WidgetSettings.preferences, str);
@@ -85,8 +85,8 @@ public class WidgetProvider_5x1 extends BaseWidgetProvider {
             // The cache is read only when the location exists and neither coordinate string is
             // exactly "0". Otherwise this.current and dailyList stay unchanged.
             if (!(this.location == null || this.location.getLon().equals("0") || this.location.getLat().equals("0"))) {
-                this.current = loadCurrent(this.location.getCacheNow());
-                loadDaily(this.dailyList, this.location.getCacheDaily());
+                this.current = parseCurrent(this.location.getCacheNow());
+                parseDaily(this.dailyList, this.location.getCacheDaily());
             }
             if (this.current != null) {
                 // A null temperature shows "00". Otherwise the value is cast to int, so 21.8 shows
@@ -102,8 +102,8 @@ public class WidgetProvider_5x1 extends BaseWidgetProvider {
                 }
                 int dt = this.current.getDt();
                 String formatDate = TimeFormatter.formatDate(LocationDateFormatter.format(this.location, dt), defaultSharedPreferences);
-                String formatHour = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.getHourPattern(defaultSharedPreferences));
-                String formatHour2 = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.getHourTypePattern(defaultSharedPreferences));
+                String formatHour = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.hourFormat(defaultSharedPreferences));
+                String formatHour2 = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.timeTypeFormat(defaultSharedPreferences));
                 remoteViews.setTextViewText(R.id.tv_widget_temperature, temp);
                 remoteViews.setTextViewText(R.id.tv_widget_temp_unit, WeatherValueFormatter.getTempUnit(defaultSharedPreferences));
                 // The stored location name is shown unless the index is 0,
@@ -113,16 +113,16 @@ public class WidgetProvider_5x1 extends BaseWidgetProvider {
                 remoteViews.setTextViewText(R.id.tv_widget_date, formatDate);
                 remoteViews.setTextViewText(R.id.tv_widget_hour, formatHour);
                 remoteViews.setTextViewText(R.id.tv_widget_hour_type, formatHour2);
-                updateWidgetExtras(context, remoteViews, i);
+                bindWidgetClicks(context, remoteViews, i);
                 // This expects at least one Weather entry; only the first description is used.
                 remoteViews.setTextViewText(R.id.tv_widget_summary, ((Weather) this.current.getWeather().get(0)).getDescription());
                 remoteViews.setImageViewResource(R.id.iv_default_background_widget, getBackgroundResource(context, this.location.getIcon()));
-                remoteViews.setImageViewResource(R.id.iv_widget_summary, getSummaryIconResource(context, this.location.getIcon()));
+                remoteViews.setImageViewResource(R.id.iv_widget_summary, getWeatherIconResource(context, this.location.getIcon()));
                 remoteViews.setOnClickPendingIntent(R.id.iv_next_widget, getActionIntent(context, i, "WIDGET_NEXT"));
                 remoteViews.setOnClickPendingIntent(R.id.iv_previous_widget, getActionIntent(context, i, "WIDGET_PREVIOUS"));
             }
-            updateLocationDots(context, remoteViews, locationIndex, i);
-            updateBaseViews(context, remoteViews);
+            bindNavigation(context, remoteViews, locationIndex, i);
+            bindSettingsClick(context, remoteViews);
             // 0 is View.VISIBLE and 8 is View.GONE, so the arrows show only when there are at
             // least two locations.
             if (MainActivity.locations != null && MainActivity.locations.size() > 1) {

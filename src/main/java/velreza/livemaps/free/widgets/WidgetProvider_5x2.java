@@ -8,16 +8,16 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import units.WeatherValueFormatter;
+import formatting.WeatherValueFormatter;
 
-import widgetsupport.BaseWidgetProvider;
-import widgetsupport.CurrentTempFormatter;
-import widgetsupport.HumidityViewBinder;
-import widgetsupport.LocationDateFormatter;
-import widgetsupport.LocationFinder;
-import widgetsupport.RainProbabilityViewBinder;
-import widgetsupport.TempRangeViewBinder;
-import widgetsupport.WidgetKeyBuilder;
+import widgetbase.BaseWidgetProvider;
+import widgetbase.CurrentTempFormatter;
+import widgetbase.HumidityViewBinder;
+import widgetbase.LocationDateFormatter;
+import widgetbase.LocationIndexFinder;
+import widgetbase.RainProbabilityViewBinder;
+import widgetbase.TempRangeViewBinder;
+import widgetbase.WidgetKeyBuilder;
 
 import velreza.livemaps.free.R;
 import velreza.livemaps.free.activities.MainActivity;
@@ -32,7 +32,7 @@ public class WidgetProvider_5x2 extends BaseWidgetProvider {
      * Two rows for the 5x2 layout. The 5x3 and 5x4 providers return 3 and 4.
      */
     @Override
-    public int getRows() {
+    public int getWidgetSpan() {
         return 2;
     }
 
@@ -41,15 +41,15 @@ public class WidgetProvider_5x2 extends BaseWidgetProvider {
 
         // One RemoteViews, inflated from the device-specific layout, is reused for every id in the
         // loop. Each pass writes into it and then pushes it.
-        RemoteViews views = new RemoteViews(context.getPackageName(), getLayout(context));
+        RemoteViews views = new RemoteViews(context.getPackageName(), getLayoutId(context));
         for (int appWidgetId : appWidgetIds) {
             // The chosen location key is stored per widget under the package prefix plus the
             // widget id. An empty string is the default when nothing was saved.
-            String f = WidgetKeyBuilder.getString("velreza.livemaps.free.", appWidgetId, Prefs.settings, "");
+            String f = WidgetKeyBuilder.build("velreza.livemaps.free.", appWidgetId, WidgetSettings.preferences, "");
             int location_id = 0;
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
             if (MainActivity.locations != null) {
-                location_id = LocationFinder.indexOf(f, MainActivity.locations);
+                location_id = LocationIndexFinder.findIndex(f, MainActivity.locations);
                 // A negative index means the key was not found in the list, so the widget falls
                 // back to the first location.
                 if (location_id < 0) {
@@ -61,7 +61,7 @@ public class WidgetProvider_5x2 extends BaseWidgetProvider {
             // cached current and daily data are not parsed then.
             if (location != null && !location.getLon().equals("0") && !location.getLat().equals("0")) {
                 current = parseCurrent(location.getCacheNow());
-                loadDailies(dailyList, location.getCacheDaily());
+                parseDaily(dailyList, location.getCacheDaily());
             }
             if (current != null) {
                 // "00" stands in when the reading has no temperature. The int cast drops the
@@ -74,17 +74,17 @@ public class WidgetProvider_5x2 extends BaseWidgetProvider {
                 int dt = current.getDt();
                 // dt is shifted by the location's offset, so the date is the one at the location,
                 // not on the device.
-                String today_date = datetime.TimeFormatter.formatDate(LocationDateFormatter.toLocalSeconds(location, dt), sp);
+                String today_date = datetime.TimeFormatter.formatDate(LocationDateFormatter.format(location, dt), sp);
                 // The hour and its hour-type part go to separate views. Both use the location
                 // offset with a pattern taken from preferences.
-                String today_hour = datetime.TimeFormatter.formatHour(location.getOffset(), datetime.TimeFormatter.getTimeFormat(sp));
-                String today_hour_type = datetime.TimeFormatter.formatHour(location.getOffset(), datetime.TimeFormatter.getHourType(sp));
+                String today_hour = datetime.TimeFormatter.formatHour(location.getOffset(), datetime.TimeFormatter.hourFormat(sp));
+                String today_hour_type = datetime.TimeFormatter.formatHour(location.getOffset(), datetime.TimeFormatter.timeTypeFormat(sp));
 
 
                 views.setTextViewText(R.id.tv_widget_date, today_date);
                 views.setTextViewText(R.id.tv_widget_hour, today_hour);
                 views.setTextViewText(R.id.tv_widget_hour_type, today_hour_type);
-                bindWidgetTheme(context, views, appWidgetId);
+                bindWidgetClicks(context, views, appWidgetId);
 
 
                 views.setTextViewText(R.id.tv_widget_temperature, temp);
@@ -93,7 +93,7 @@ public class WidgetProvider_5x2 extends BaseWidgetProvider {
                 // The generic "current location" label replaces the name only for the first entry.
                 // It also needs SHOW_CURRENT_LOCATION_NAME off and primary_location on, which
                 // defaults to on.
-                String remoteLocation = (location_id == 0 && !Prefs.settings.getBoolean("SHOW_CURRENT_LOCATION_NAME", false) && Prefs.settings.getBoolean("primary_location", true)) ?
+                String remoteLocation = (location_id == 0 && !WidgetSettings.preferences.getBoolean("SHOW_CURRENT_LOCATION_NAME", false) && WidgetSettings.preferences.getBoolean("primary_location", true)) ?
                         context.getString(R.string.current_location) : location.getLocationName();
 
 
@@ -103,8 +103,8 @@ public class WidgetProvider_5x2 extends BaseWidgetProvider {
                 views.setTextViewText(R.id.tv_widget_summary, current.getWeather().get(0).getDescription());
 
 
-                views.setImageViewResource(R.id.iv_default_background_widget, backgroundResource(context, location.getIcon()));
-                views.setImageViewResource(R.id.iv_widget_summary, summaryIconResource(context, location.getIcon()));
+                views.setImageViewResource(R.id.iv_default_background_widget, getBackgroundResource(context, location.getIcon()));
+                views.setImageViewResource(R.id.iv_widget_summary, getWeatherIconResource(context, location.getIcon()));
 
                 /*--detail info for the current location--*/
 
@@ -113,10 +113,10 @@ public class WidgetProvider_5x2 extends BaseWidgetProvider {
                 views.setTextViewText(R.id.tv_wind, WeatherValueFormatter.getWindText(current.getWind_speed(), sp, context));
                 int sunrise = current.getSunrise();
 
-                views.setTextViewText(R.id.tv_sunrise, datetime.TimeFormatter.formatTime(LocationDateFormatter.toLocalSeconds(location, sunrise), sp));
+                views.setTextViewText(R.id.tv_sunrise, datetime.TimeFormatter.formatTime(LocationDateFormatter.format(location, sunrise), sp));
 
                 int sunset = current.getSunset();
-                views.setTextViewText(R.id.tv_sunset, datetime.TimeFormatter.formatTime(LocationDateFormatter.toLocalSeconds(location, sunset), sp));
+                views.setTextViewText(R.id.tv_sunset, datetime.TimeFormatter.formatTime(LocationDateFormatter.format(location, sunset), sp));
 
                 views.setTextViewText(R.id.tv_uv_index, WeatherValueFormatter.getUvText(current.getUvi(), context));
 
@@ -131,12 +131,12 @@ public class WidgetProvider_5x2 extends BaseWidgetProvider {
                 }
                 // Each arrow sends its action tagged with this widget id, so every widget steps
                 // through locations on its own.
-                views.setOnClickPendingIntent(R.id.iv_next_widget, createActionIntent(context, appWidgetId, "WIDGET_NEXT"));
-                views.setOnClickPendingIntent(R.id.iv_previous_widget, createActionIntent(context, appWidgetId, "WIDGET_PREVIOUS"));
+                views.setOnClickPendingIntent(R.id.iv_next_widget, getActionIntent(context, appWidgetId, "WIDGET_NEXT"));
+                views.setOnClickPendingIntent(R.id.iv_previous_widget, getActionIntent(context, appWidgetId, "WIDGET_PREVIOUS"));
             }
             // --end widget design--
             bindNavigation(context, views, location_id, appWidgetId);
-            bindWidgetFooter(context, views);
+            bindSettingsClick(context, views);
 
             // The arrows are hidden when there is at most one location, because stepping would
             // lead nowhere.
@@ -155,21 +155,21 @@ public class WidgetProvider_5x2 extends BaseWidgetProvider {
     }
 
     @Override
-    public Class getWidgetClass() {
+    public Class getProviderClass() {
         return WidgetProvider_5x2.class;
     }
 
     @Override
-    public int getLayout(Context context) {
+    public int getLayoutId(Context context) {
         // The checks run in this order and the first match wins. A device passing several checks
         // gets the earlier layout.
-        if (isNote8Device(context)) {
+        if (isNote8(context)) {
             Log.d("SKYPIEA_WIDGET", "getLayout: view_widget_5x2_note8");
             return R.layout.view_widget_5x2_note8;
-        } else if (isS8Device(context)) {
+        } else if (isS8(context)) {
             Log.d("SKYPIEA_WIDGET", "getLayout: view_widget_5x2_s8");
             return R.layout.view_widget_5x2_s8;
-        } else if (isHlDevice(context)) {
+        } else if (isHighLight(context)) {
             Log.d("SKYPIEA_WIDGET", "getLayout: view_widget_5x2_hl");
             return R.layout.view_widget_5x2_hl;
         } else {

@@ -8,18 +8,18 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import units.WeatherValueFormatter;
+import formatting.WeatherValueFormatter;
 
-import widgetsupport.BaseWidgetProvider;
-import widgetsupport.CurrentTempFormatter;
-import widgetsupport.DailyListBinder;
-import widgetsupport.HumidityViewBinder;
-import widgetsupport.ListIntentBinder;
-import widgetsupport.LocationDateFormatter;
-import widgetsupport.LocationFinder;
-import widgetsupport.RainProbabilityViewBinder;
-import widgetsupport.TempRangeViewBinder;
-import widgetsupport.WidgetKeyBuilder;
+import widgetbase.BaseWidgetProvider;
+import widgetbase.CurrentTempFormatter;
+import widgetbase.DailyListBinder;
+import widgetbase.HumidityViewBinder;
+import widgetbase.ListIntentBinder;
+import widgetbase.LocationDateFormatter;
+import widgetbase.LocationIndexFinder;
+import widgetbase.RainProbabilityViewBinder;
+import widgetbase.TempRangeViewBinder;
+import widgetbase.WidgetKeyBuilder;
 
 import velreza.livemaps.free.R;
 import velreza.livemaps.free.activities.MainActivity;
@@ -31,7 +31,7 @@ import velreza.livemaps.free.widgetextra.DailyListService;
 public class WidgetProvider_5x3 extends BaseWidgetProvider {
 
     @Override
-    public int getRows() {
+    public int getWidgetSpan() {
         // Three rows for the 5x3 layout.
         return 3;
     }
@@ -39,15 +39,15 @@ public class WidgetProvider_5x3 extends BaseWidgetProvider {
 
     @Override
     public void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        RemoteViews views = new RemoteViews(context.getPackageName(), getLayout(context));
+        RemoteViews views = new RemoteViews(context.getPackageName(), getLayoutId(context));
         for (int appWidgetId : appWidgetIds) {
             // The per-widget location key is read from the package prefix plus the widget id, with
             // an empty string as the default.
-            String f = WidgetKeyBuilder.getString("velreza.livemaps.free.", appWidgetId, Prefs.settings, "");
+            String f = WidgetKeyBuilder.build("velreza.livemaps.free.", appWidgetId, WidgetSettings.preferences, "");
             int location_id = 0;
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
             if (MainActivity.locations != null) {
-                location_id = LocationFinder.indexOf(f, MainActivity.locations);
+                location_id = LocationIndexFinder.findIndex(f, MainActivity.locations);
                 // An unknown key gives a negative index. The widget then shows the first location.
                 if (location_id < 0) {
                     location_id = 0;
@@ -58,7 +58,7 @@ public class WidgetProvider_5x3 extends BaseWidgetProvider {
             // are parsed only for located entries.
             if (location != null && !location.getLon().equals("0") && !location.getLat().equals("0")) {
                 current = parseCurrent(location.getCacheNow());
-                loadDailies( dailyList, location.getCacheDaily());
+                parseDaily( dailyList, location.getCacheDaily());
             }
             if (current != null) {
                 // "00" is shown when there is no temperature. The cast truncates toward zero, so
@@ -71,16 +71,16 @@ public class WidgetProvider_5x3 extends BaseWidgetProvider {
                 int dt = current.getDt();
                 // The timestamp is moved into the location's own time zone before formatting, so
                 // the date matches that place.
-                String today_date = datetime.TimeFormatter.formatDate(LocationDateFormatter.toLocalSeconds(location, dt), sp);
-                String today_hour = datetime.TimeFormatter.formatHour(location.getOffset(), datetime.TimeFormatter.getTimeFormat(sp));
-                String today_hour_type = datetime.TimeFormatter.formatHour(location.getOffset(), datetime.TimeFormatter.getHourType(sp));
+                String today_date = datetime.TimeFormatter.formatDate(LocationDateFormatter.format(location, dt), sp);
+                String today_hour = datetime.TimeFormatter.formatHour(location.getOffset(), datetime.TimeFormatter.hourFormat(sp));
+                String today_hour_type = datetime.TimeFormatter.formatHour(location.getOffset(), datetime.TimeFormatter.timeTypeFormat(sp));
 
 
                 views.setTextViewText(R.id.tv_widget_date, today_date);
                 views.setTextViewText(R.id.tv_widget_hour, today_hour);
                 views.setTextViewText(R.id.tv_widget_hour_type, today_hour_type);
 
-                bindWidgetTheme(context, views, appWidgetId);
+                bindWidgetClicks(context, views, appWidgetId);
 
 
                 views.setTextViewText(R.id.tv_widget_temperature, temp);
@@ -88,15 +88,15 @@ public class WidgetProvider_5x3 extends BaseWidgetProvider {
 
                 // The first location shows the generic label only while SHOW_CURRENT_LOCATION_NAME
                 // is off and primary_location is on. Otherwise its stored name is shown.
-                String remoteLocation = (location_id == 0 && !Prefs.settings.getBoolean("SHOW_CURRENT_LOCATION_NAME", false) && Prefs.settings.getBoolean("primary_location", true)) ?
+                String remoteLocation = (location_id == 0 && !WidgetSettings.preferences.getBoolean("SHOW_CURRENT_LOCATION_NAME", false) && WidgetSettings.preferences.getBoolean("primary_location", true)) ?
                         context.getString(R.string.current_location) : location.getLocationName();
 
 
                 views.setTextViewText(R.id.tv_widget_address_name, remoteLocation);
                 views.setTextViewText(R.id.tv_widget_summary, current.getWeather().get(0).getDescription());
 
-                views.setImageViewResource(R.id.iv_default_background_widget, backgroundResource(context, location.getIcon()));
-                views.setImageViewResource(R.id.iv_widget_summary, summaryIconResource(context, location.getIcon()));
+                views.setImageViewResource(R.id.iv_default_background_widget, getBackgroundResource(context, location.getIcon()));
+                views.setImageViewResource(R.id.iv_widget_summary, getWeatherIconResource(context, location.getIcon()));
 
                 /*--detail info for the current location--*/
 
@@ -104,10 +104,10 @@ public class WidgetProvider_5x3 extends BaseWidgetProvider {
                 HumidityViewBinder.bind(current, new StringBuilder(), "%", views, R.id.tv_humidity);
                 views.setTextViewText(R.id.tv_wind, WeatherValueFormatter.getWindText(current.getWind_speed(), sp, context));
                 int sunrise = current.getSunrise();
-                views.setTextViewText(R.id.tv_sunrise, datetime.TimeFormatter.formatTime(LocationDateFormatter.toLocalSeconds(location, sunrise), sp));
+                views.setTextViewText(R.id.tv_sunrise, datetime.TimeFormatter.formatTime(LocationDateFormatter.format(location, sunrise), sp));
 
                 int sunset = current.getSunset();
-                views.setTextViewText(R.id.tv_sunset, datetime.TimeFormatter.formatTime(LocationDateFormatter.toLocalSeconds(location, sunset), sp));
+                views.setTextViewText(R.id.tv_sunset, datetime.TimeFormatter.formatTime(LocationDateFormatter.format(location, sunset), sp));
 
                 views.setTextViewText(R.id.tv_uv_index, WeatherValueFormatter.getUvText(current.getUvi(), context));
 
@@ -121,8 +121,8 @@ public class WidgetProvider_5x3 extends BaseWidgetProvider {
                 }
                 // The actions carry the widget id, so a tap moves only this widget to the next or
                 // previous location.
-                views.setOnClickPendingIntent(R.id.iv_next_widget, createActionIntent(context, appWidgetId, "WIDGET_NEXT"));
-                views.setOnClickPendingIntent(R.id.iv_previous_widget, createActionIntent(context, appWidgetId, "WIDGET_PREVIOUS"));
+                views.setOnClickPendingIntent(R.id.iv_next_widget, getActionIntent(context, appWidgetId, "WIDGET_NEXT"));
+                views.setOnClickPendingIntent(R.id.iv_previous_widget, getActionIntent(context, appWidgetId, "WIDGET_PREVIOUS"));
 
                 // Intent pointing to DailyListService, which provides the views
                 // for the daily list.
@@ -146,7 +146,7 @@ public class WidgetProvider_5x3 extends BaseWidgetProvider {
             // --end widget design--
 
             bindNavigation(context, views, location_id, appWidgetId);
-            bindWidgetFooter(context, views);
+            bindSettingsClick(context, views);
 
             // Navigation arrows only make sense with two or more saved locations.
             if (MainActivity.locations.size() > 1) {
@@ -159,7 +159,7 @@ public class WidgetProvider_5x3 extends BaseWidgetProvider {
             }
 
             // The widget state is stored before the views are pushed to the launcher.
-            saveWidgetState(context, appWidgetId);
+            refreshLists(context, appWidgetId);
             appWidgetManager.updateAppWidget(appWidgetId, views);
 
 
@@ -167,13 +167,13 @@ public class WidgetProvider_5x3 extends BaseWidgetProvider {
     }
 
     @Override
-    public int getLayout(Context context) {
+    public int getLayoutId(Context context) {
         // The first matching device check decides the layout. Note8 is tested before S8 and HL.
-        if (isNote8Device(context)) {
+        if (isNote8(context)) {
             return R.layout.view_widget_5x3_note8;
-        } else if (isS8Device(context)) {
+        } else if (isS8(context)) {
             return R.layout.view_widget_5x3_s8;
-        } else if (isHlDevice(context)) {
+        } else if (isHighLight(context)) {
             return R.layout.view_widget_5x3_hl;
         } else {
             return R.layout.view_widget_5x3;
@@ -181,7 +181,7 @@ public class WidgetProvider_5x3 extends BaseWidgetProvider {
     }
 
     @Override
-    public Class getWidgetClass() {
+    public Class getProviderClass() {
         return WidgetProvider_5x3.class;
     }
 }

@@ -10,18 +10,18 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
 
-import units.WeatherValueFormatter;
+import formatting.WeatherValueFormatter;
 
-import widgetsupport.BaseWidgetProvider;
-import widgetsupport.CurrentTempFormatter;
-import widgetsupport.DailyListBinder;
-import widgetsupport.HumidityViewBinder;
-import widgetsupport.ListIntentBinder;
-import widgetsupport.LocationDateFormatter;
-import widgetsupport.LocationFinder;
-import widgetsupport.RainProbabilityViewBinder;
-import widgetsupport.TempRangeViewBinder;
-import widgetsupport.WidgetKeyBuilder;
+import widgetbase.BaseWidgetProvider;
+import widgetbase.CurrentTempFormatter;
+import widgetbase.DailyListBinder;
+import widgetbase.HumidityViewBinder;
+import widgetbase.ListIntentBinder;
+import widgetbase.LocationDateFormatter;
+import widgetbase.LocationIndexFinder;
+import widgetbase.RainProbabilityViewBinder;
+import widgetbase.TempRangeViewBinder;
+import widgetbase.WidgetKeyBuilder;
 
 import velreza.livemaps.free.R;
 import velreza.livemaps.free.activities.MainActivity;
@@ -35,7 +35,7 @@ import velreza.livemaps.free.widgetextra.HourlyListService;
 public class WidgetProvider_5x4 extends BaseWidgetProvider {
 
     @Override
-    public int getRows() {
+    public int getWidgetSpan() {
         //2 = 5x2
         //3 = 5x3
         //4 = 5x4
@@ -44,15 +44,15 @@ public class WidgetProvider_5x4 extends BaseWidgetProvider {
 
     @Override
     public void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        RemoteViews views = new RemoteViews(context.getPackageName(), getLayout(context));
+        RemoteViews views = new RemoteViews(context.getPackageName(), getLayoutId(context));
         for (int appWidgetId : appWidgetIds) {
             // Each widget keeps its own location key, built from the package prefix and its id. It
             // is empty when unset.
-            String f = WidgetKeyBuilder.getString("velreza.livemaps.free.", appWidgetId, Prefs.settings, "");
+            String f = WidgetKeyBuilder.build("velreza.livemaps.free.", appWidgetId, WidgetSettings.preferences, "");
             int location_id = 0;
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
             if (MainActivity.locations != null) {
-                location_id = LocationFinder.indexOf(f, MainActivity.locations);
+                location_id = LocationIndexFinder.findIndex(f, MainActivity.locations);
                 // A missing key yields a negative index, and the first saved location is used
                 // instead.
                 if (location_id < 0) {
@@ -64,7 +64,7 @@ public class WidgetProvider_5x4 extends BaseWidgetProvider {
             // are parsed only when both are non-zero.
             if (location != null && !location.getLon().equals("0") && !location.getLat().equals("0")) {
                 current = parseCurrent(location.getCacheNow());
-                loadDailies(dailyList, location.getCacheDaily());
+                parseDaily(dailyList, location.getCacheDaily());
             }
             if (current != null) {
                 // "00" is a placeholder for a missing temperature. The int cast truncates, so -0.4
@@ -76,16 +76,16 @@ public class WidgetProvider_5x4 extends BaseWidgetProvider {
                 // --setting location date--
                 int dt = current.getDt();
                 // Converting dt with the location offset gives the calendar date at the location.
-                String today_date = datetime.TimeFormatter.formatDate(LocationDateFormatter.toLocalSeconds(location, dt), sp);
-                String today_hour = datetime.TimeFormatter.formatHour(location.getOffset(), datetime.TimeFormatter.getTimeFormat(sp));
-                String today_hour_type = datetime.TimeFormatter.formatHour(location.getOffset(), datetime.TimeFormatter.getHourType(sp));
+                String today_date = datetime.TimeFormatter.formatDate(LocationDateFormatter.format(location, dt), sp);
+                String today_hour = datetime.TimeFormatter.formatHour(location.getOffset(), datetime.TimeFormatter.hourFormat(sp));
+                String today_hour_type = datetime.TimeFormatter.formatHour(location.getOffset(), datetime.TimeFormatter.timeTypeFormat(sp));
 
 
                 views.setTextViewText(R.id.tv_widget_date, today_date);
                 views.setTextViewText(R.id.tv_widget_hour, today_hour);
                 views.setTextViewText(R.id.tv_widget_hour_type, today_hour_type);
 
-                bindWidgetTheme(context, views, appWidgetId);
+                bindWidgetClicks(context, views, appWidgetId);
 
 
                 views.setTextViewText(R.id.tv_widget_temperature, temp);
@@ -93,7 +93,7 @@ public class WidgetProvider_5x4 extends BaseWidgetProvider {
 
                 // Only index 0 can get the generic current-location label. That needs
                 // SHOW_CURRENT_LOCATION_NAME off and primary_location on, which defaults to on.
-                String remoteLocation = (location_id == 0 && !Prefs.settings.getBoolean("SHOW_CURRENT_LOCATION_NAME", false) && Prefs.settings.getBoolean("primary_location", true)) ?
+                String remoteLocation = (location_id == 0 && !WidgetSettings.preferences.getBoolean("SHOW_CURRENT_LOCATION_NAME", false) && WidgetSettings.preferences.getBoolean("primary_location", true)) ?
                         context.getString(R.string.current_location) : location.getLocationName();
 
 
@@ -101,8 +101,8 @@ public class WidgetProvider_5x4 extends BaseWidgetProvider {
                 // get(0) requires at least one weather entry in the current reading.
                 views.setTextViewText(R.id.tv_widget_summary, current.getWeather().get(0).getDescription());
 
-                views.setImageViewResource(R.id.iv_default_background_widget, backgroundResource(context, location.getIcon()));
-                views.setImageViewResource(R.id.iv_widget_summary, summaryIconResource(context, location.getIcon()));
+                views.setImageViewResource(R.id.iv_default_background_widget, getBackgroundResource(context, location.getIcon()));
+                views.setImageViewResource(R.id.iv_widget_summary, getWeatherIconResource(context, location.getIcon()));
 
                 /*--detail info for the current location--*/
 
@@ -110,10 +110,10 @@ public class WidgetProvider_5x4 extends BaseWidgetProvider {
                 HumidityViewBinder.bind(current, new StringBuilder(), "%", views, R.id.tv_humidity);
                 views.setTextViewText(R.id.tv_wind, WeatherValueFormatter.getWindText(current.getWind_speed(), sp, context));
                 int sunrise = current.getSunrise();
-                views.setTextViewText(R.id.tv_sunrise, datetime.TimeFormatter.formatTime(LocationDateFormatter.toLocalSeconds(location, sunrise), sp));
+                views.setTextViewText(R.id.tv_sunrise, datetime.TimeFormatter.formatTime(LocationDateFormatter.format(location, sunrise), sp));
 
                 int sunset = current.getSunset();
-                views.setTextViewText(R.id.tv_sunset, datetime.TimeFormatter.formatTime(LocationDateFormatter.toLocalSeconds(location, sunset), sp));
+                views.setTextViewText(R.id.tv_sunset, datetime.TimeFormatter.formatTime(LocationDateFormatter.format(location, sunset), sp));
 
                 views.setTextViewText(R.id.tv_uv_index, WeatherValueFormatter.getUvText(current.getUvi(), context));
 
@@ -127,8 +127,8 @@ public class WidgetProvider_5x4 extends BaseWidgetProvider {
                 }
                 // The next/previous actions include this widget id, so widgets of the same size
                 // switch locations independently.
-                views.setOnClickPendingIntent(R.id.iv_next_widget, createActionIntent(context, appWidgetId, "WIDGET_NEXT"));
-                views.setOnClickPendingIntent(R.id.iv_previous_widget, createActionIntent(context, appWidgetId, "WIDGET_PREVIOUS"));
+                views.setOnClickPendingIntent(R.id.iv_next_widget, getActionIntent(context, appWidgetId, "WIDGET_NEXT"));
+                views.setOnClickPendingIntent(R.id.iv_previous_widget, getActionIntent(context, appWidgetId, "WIDGET_PREVIOUS"));
 
                 // Intent pointing to DailyListService, which provides the views
                 // for the daily list.
@@ -162,7 +162,7 @@ public class WidgetProvider_5x4 extends BaseWidgetProvider {
             // --end widget design--
 
             bindNavigation(context, views, location_id, appWidgetId);
-            bindWidgetFooter(context, views);
+            bindSettingsClick(context, views);
 
             // The arrows are shown only when there is more than one location to step to.
             if (MainActivity.locations.size() > 1) {
@@ -174,27 +174,27 @@ public class WidgetProvider_5x4 extends BaseWidgetProvider {
                 views.setViewVisibility(R.id.iv_next_widget, View.GONE);
             }
             // The widget state is saved before this widget's views are pushed.
-            saveWidgetState(context, appWidgetId);
+            refreshLists(context, appWidgetId);
             appWidgetManager.updateAppWidget(appWidgetId, views);
         }
     }
 
     @Override
-    public Class getWidgetClass() {
+    public Class getProviderClass() {
         return WidgetProvider_5x4.class;
     }
 
     @Override
-    public int getLayout(Context context) {
+    public int getLayoutId(Context context) {
         // The layout is picked by the first device check that matches, in the order Note8, S8, HL,
         // then the default.
-        if (isNote8Device(context)) {
+        if (isNote8(context)) {
             Log.d("SKYPIEA_WIDGET", "getLayout: view_widget_5x4_note8");
             return R.layout.view_widget_5x4_note8;
-        } else if (isS8Device(context)) {
+        } else if (isS8(context)) {
             Log.d("SKYPIEA_WIDGET", "getLayout: view_widget_5x4_s8");
             return R.layout.view_widget_5x4_s8;
-        } else if (isHlDevice(context)) {
+        } else if (isHighLight(context)) {
             Log.d("SKYPIEA_WIDGET", "getLayout: view_widget_5x4_hl");
             return R.layout.view_widget_5x4_hl;
         } else {

@@ -7,11 +7,18 @@ import java.util.List;
  */
 public class Daily {
 
+    /** UTC epoch seconds. */
+    private int dt;
+
     private Temp temp;
     /** Probability of precipitation, from 0 to 1. */
     private Double pop;
     private List<Weather> weather;
     private double moon_phase;
+
+    public int getDt() {
+        return dt;
+    }
 
     public Temp getTemp() {
         return temp;

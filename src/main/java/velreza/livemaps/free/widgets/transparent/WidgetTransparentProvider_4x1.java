@@ -6,17 +6,18 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
-import k9.DailyMaxTempFormatter;
-import k9.DailyMinTempFormatter;
+import forecast.DailyMaxTempFormatter;
+import forecast.DailyMinTempFormatter;
 
-import s9.BaseWidgetProvider;
-import s9.CurrentTempFormatter;
-import s9.LocationDateFormatter;
+import widgetbase.BaseWidgetProvider;
+import widgetbase.CurrentTempFormatter;
+import widgetbase.LocationDateFormatter;
 
-import e.TimeFormatter;
+import datetime.TimeFormatter;
 
 import velreza.livemaps.free.R;
 import velreza.livemaps.free.activities.MainActivity;
+import velreza.livemaps.free.widgets.WidgetSettings;
 
 /**
  * Transparent widget for the 4x1 size. It shows current conditions plus the max and min of the
@@ -92,7 +93,7 @@ public class WidgetTransparentProvider_4x1 extends BaseWidgetProvider {
                 String locationName = location.getLocationName();
                 // At position 0 the stored name is replaced by the current location label. This is
                 // skipped when SHOW_CURRENT_LOCATION_NAME is true or primary_location is false.
-                if (selectedPosition == 0 && !AppPreferences.preference.getBoolean("SHOW_CURRENT_LOCATION_NAME", false) && AppPreferences.preference.getBoolean("primary_location", true)) {
+                if (selectedPosition == 0 && !WidgetSettings.preferences.getBoolean("SHOW_CURRENT_LOCATION_NAME", false) && WidgetSettings.preferences.getBoolean("primary_location", true)) {
                     locationName = mContext.getString(R.string.current_location);
                 }
                 rv.setTextViewText(R.id.tv_address_name, locationName);

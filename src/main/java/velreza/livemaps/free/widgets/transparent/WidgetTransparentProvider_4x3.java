@@ -8,23 +8,24 @@ import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
 import e.MoonPhaseIconMapper;
-import e.TimeFormatter;
+import datetime.TimeFormatter;
 
-import k9.DailyMaxTempFormatter;
-import k9.DailyMinTempFormatter;
+import forecast.DailyMaxTempFormatter;
+import forecast.DailyMinTempFormatter;
 
-import s9.BaseWidgetProvider;
-import s9.CurrentTempFormatter;
-import s9.LocationDateFormatter;
-import s9.TempRangeViewBinder;
-import s9.HumidityViewBinder;
-import s9.RainProbabilityViewBinder;
-import s9.DailyListBinder;
+import widgetbase.BaseWidgetProvider;
+import widgetbase.CurrentTempFormatter;
+import widgetbase.LocationDateFormatter;
+import widgetbase.TempRangeViewBinder;
+import widgetbase.HumidityViewBinder;
+import widgetbase.RainProbabilityViewBinder;
+import widgetbase.DailyListBinder;
 
-import r9.WeatherValueFormatter;
+import formatting.WeatherValueFormatter;
 
 import velreza.livemaps.free.R;
 import velreza.livemaps.free.activities.MainActivity;
+import velreza.livemaps.free.widgets.WidgetSettings;
 import velreza.livemaps.free.widgetextra.DailyListService;
 
 /**
@@ -101,7 +102,7 @@ public class WidgetTransparentProvider_4x3 extends BaseWidgetProvider {
                 String locationName = location.getLocationName();
                 // At position 0 the current location label is shown, unless
                 // SHOW_CURRENT_LOCATION_NAME is true or primary_location is false.
-                if (selectedPosition == 0 && !AppPreferences.preference.getBoolean("SHOW_CURRENT_LOCATION_NAME", false) && AppPreferences.preference.getBoolean("primary_location", true)) {
+                if (selectedPosition == 0 && !WidgetSettings.preferences.getBoolean("SHOW_CURRENT_LOCATION_NAME", false) && WidgetSettings.preferences.getBoolean("primary_location", true)) {
                     locationName = mContext.getString(R.string.current_location);
                 }
                 rv.setTextViewText(R.id.tv_address_name, locationName);
@@ -115,9 +116,9 @@ public class WidgetTransparentProvider_4x3 extends BaseWidgetProvider {
                 rv.setTextViewText(R.id.tv_summary, current.getWeather().get(0).getDescription());
                 rv.setImageViewResource(R.id.iv_summary, getWeatherIconResource(mContext, location.getIcon()));
                 rv.setTextViewText(R.id.tv_temp, temp);
-                rv.setTextViewText(R.id.tv_wind, WeatherValueFormatter.formatWind(current.getWind_speed(), sharedPreferences, mContext));
+                rv.setTextViewText(R.id.tv_wind, WeatherValueFormatter.getWindText(current.getWind_speed(), sharedPreferences, mContext));
                 HumidityViewBinder.bind(current, new StringBuilder(), "%", rv, R.id.tv_humidity);
-                rv.setTextViewText(R.id.tv_uv_index, WeatherValueFormatter.formatUvi(current.getUvi(), mContext));
+                rv.setTextViewText(R.id.tv_uv_index, WeatherValueFormatter.getUvText(current.getUvi(), mContext));
 
                 // The list service gets the raw daily cache and the offset as extras, together
                 // with the transparent flag.

@@ -6,17 +6,18 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
-import e.TimeFormatter;
+import datetime.TimeFormatter;
 
-import k9.DailyMaxTempFormatter;
-import k9.DailyMinTempFormatter;
+import forecast.DailyMaxTempFormatter;
+import forecast.DailyMinTempFormatter;
 
-import s9.BaseWidgetProvider;
-import s9.CurrentTempFormatter;
-import s9.LocationDateFormatter;
+import widgetbase.BaseWidgetProvider;
+import widgetbase.CurrentTempFormatter;
+import widgetbase.LocationDateFormatter;
 
 import velreza.livemaps.free.R;
 import velreza.livemaps.free.activities.MainActivity;
+import velreza.livemaps.free.widgets.WidgetSettings;
 
 /**
  * Transparent widget for the 5x1 size. The content matches 4x1: current conditions plus the first
@@ -93,7 +94,7 @@ public class WidgetTransparentProvider_5x1 extends BaseWidgetProvider {
                 String locationName = location.getLocationName();
                 // At position 0 the current location label replaces the name, unless
                 // SHOW_CURRENT_LOCATION_NAME is true or primary_location is false.
-                if (selectedPosition == 0 && !AppPreferences.preference.getBoolean("SHOW_CURRENT_LOCATION_NAME", false) && AppPreferences.preference.getBoolean("primary_location", true)) {
+                if (selectedPosition == 0 && !WidgetSettings.preferences.getBoolean("SHOW_CURRENT_LOCATION_NAME", false) && WidgetSettings.preferences.getBoolean("primary_location", true)) {
                     locationName = mContext.getString(R.string.current_location);
                 }
                 rv.setTextViewText(R.id.tv_address_name, locationName);

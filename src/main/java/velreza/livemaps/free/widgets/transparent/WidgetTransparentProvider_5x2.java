@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
-import helper.MoonPhaseIconMapper;
-import helper.TimeFormatter;
+import e.MoonPhaseIconMapper;
+import datetime.TimeFormatter;
 
-import daily.DailyMaxTempFormatter;
-import daily.DailyMinTempFormatter;
+import forecast.DailyMaxTempFormatter;
+import forecast.DailyMinTempFormatter;
 
 import widgetbase.BaseWidgetProvider;
 import widgetbase.CurrentTempFormatter;
@@ -19,11 +19,12 @@ import widgetbase.TempRangeViewBinder;
 import widgetbase.HumidityViewBinder;
 import widgetbase.RainProbabilityViewBinder;
 
-import formatter.WeatherValueFormatter;
-import textutil.StringAppender;
+import formatting.WeatherValueFormatter;
+import text.StringAppender;
 
 import velreza.livemaps.free.R;
 import velreza.livemaps.free.activities.MainActivity;
+import velreza.livemaps.free.widgets.WidgetSettings;
 import velreza.livemaps.free.models.main.Weather;
 
 /**
@@ -32,14 +33,14 @@ import velreza.livemaps.free.models.main.Weather;
  */
 public class WidgetTransparentProvider_5x2 extends BaseWidgetProvider {
     @Override
-    public int getLayoutResId(Context context) {
+    public int getLayoutId(Context context) {
         // Checks run in order and the first match wins, so a device passing both the Note8 and S8
         // tests gets the Note8 layout. Every other device falls back to the plain layout.
-        if (useNote8Layout(context)) {
+        if (isNote8(context)) {
             return R.layout.view_widget_transparent_5x2_note8;
-        } else if (useS8Layout(context)) {
+        } else if (isS8(context)) {
             return R.layout.view_widget_transparent_5x2_s8;
-        } else if (useHlLayout(context)) {
+        } else if (isHighLight(context)) {
             return R.layout.view_widget_transparent_5x2_hl;
         } else {
             return R.layout.view_widget_transparent_5x2;
@@ -47,7 +48,7 @@ public class WidgetTransparentProvider_5x2 extends BaseWidgetProvider {
     }
 
     @Override
-    public int getRowCount() { return 2; }
+    public int getWidgetSpan() { return 2; }
 
     @Override
     public Class getProviderClass() { return WidgetTransparentProvider_5x2.class; }
@@ -56,7 +57,7 @@ public class WidgetTransparentProvider_5x2 extends BaseWidgetProvider {
     public void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         // One RemoteViews is shared by every widget id in the loop, so a view not set for a later
         // id keeps the value set for an earlier id.
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutResId(context));
+        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(context));
         for (int appWidgetId : appWidgetIds) {
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
             // Falls back to the first location when no position has been stored.
@@ -68,42 +69,43 @@ public class WidgetTransparentProvider_5x2 extends BaseWidgetProvider {
                 this.location = MainActivity.locations.get(locationPosition);
             }
 
-            // If either coordinate is the string "0", the cache is not parsed, and currentWeather
+            // If either coordinate is the string "0", the cache is not parsed, and current
             // and dailyList keep their earlier contents.
             if (this.location != null && !this.location.getLon().equals("0") && !this.location.getLat().equals("0")) {
-                this.currentWeather = parseCurrent(this.location.getCacheNow());
-                parseDailyInto(this.dailyList, this.location.getCacheDaily());
+                this.current = parseCurrent(this.location.getCacheNow());
+                parseDaily(this.dailyList, this.location.getCacheDaily());
             }
-            if (this.currentWeather != null) {
+            if (this.current != null) {
                 // Shows "00" when the temperature is missing. Otherwise the int cast truncates
                 // toward zero, so 21.8 shows as "21" and -3.7 as "-3".
-                String temp = this.currentWeather.getTemp() == null ? "00"
-                        : StringAppender.build(new StringBuilder(), (int) CurrentTempFormatter.getTemperature(this.currentWeather, sharedPref), "");
+                String temp = this.current.getTemp() == null ? "00"
+                        : StringAppender.append(new StringBuilder(), (int) CurrentTempFormatter.format(this.current, sharedPref), "");
 
                 // Max, min, rain probability and moon phase all come from the first daily entry.
                 // They are left untouched when the daily list is empty.
                 if (this.dailyList != null && !this.dailyList.isEmpty()) {
                     StringBuilder builder = TempRangeViewBinder.bind(remoteViews, R.id.tv_temp_max,
-                            StringAppender.build(new StringBuilder(), (int) DailyMaxTempFormatter.getMaxTemperature(this.dailyList.get(0), sharedPref), ""),
+                            StringAppender.append(new StringBuilder(), (int) DailyMaxTempFormatter.format(this.dailyList.get(0), sharedPref), ""),
                             R.id.tv_temp_min,
-                            StringAppender.build(new StringBuilder(), (int) DailyMinTempFormatter.getMinTemperature(this.dailyList.get(0), sharedPref), ""));
+                            StringAppender.append(new StringBuilder(), (int) DailyMinTempFormatter.format(this.dailyList.get(0), sharedPref), ""));
                     // Takes the builder returned by the temperature binding, not a fresh one.
                     RainProbabilityViewBinder.bind(this.dailyList.get(0), builder, "%", remoteViews, R.id.tv_rain_probability);
 
-                    remoteViews.setImageViewResource(R.id.iv_moon_phases, MoonPhaseIconMapper.getIconRes(this.dailyList.get(0).getMoon_phase()));
+                    remoteViews.setImageViewResource(R.id.iv_moon_phases, MoonPhaseIconMapper.getIcon(this.dailyList.get(0).getMoon_phase()));
                 }
 
-                String date = LocationDateFormatter.format(this.location, this.currentWeather.getDt());
+                String date = LocationDateFormatter.format(this.location, this.current.getDt());
                 String formattedDate = TimeFormatter.formatDate(date, sharedPref);
-                String hour = TimeFormatter.formatTime(this.location.getOffset(), TimeFormatter.getHourFormat(sharedPref));
-                String timeType = TimeFormatter.formatTime(this.location.getOffset(), TimeFormatter.getTimeTypeFormat(sharedPref));
+                String hour = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.hourFormat(sharedPref));
+                String timeType = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.timeTypeFormat(sharedPref));
                 // Defaults to full opacity when the user never set a value.
                 float opac = sharedPref.getFloat("TRANSPARENT_WIDGET_OPACITY", 1);
                 applyOpacity(context, remoteViews, opac);
 
-                // With neither key stored, the defaults pick the generic label. The stored name
-                // shows only when the name option is on or this is not the primary location.
-                if ((SharedPrefUtils.preferences.getBoolean("SHOW_CURRENT_LOCATION_NAME", false)) || !SharedPrefUtils.preferences.getBoolean("primary_location", true)) {
+                // With neither key stored, the first location gets the generic label. The stored
+                // name shows for the others, or when the name option is on or this is not the
+                // primary location.
+                if (locationPosition != 0 || (WidgetSettings.preferences.getBoolean("SHOW_CURRENT_LOCATION_NAME", false)) || !WidgetSettings.preferences.getBoolean("primary_location", true)) {
                     remoteViews.setTextViewText(R.id.tv_address_name, this.location.getLocationName());
                 } else {
                     remoteViews.setTextViewText(R.id.tv_address_name, context.getString(R.string.current_location));
@@ -111,20 +113,20 @@ public class WidgetTransparentProvider_5x2 extends BaseWidgetProvider {
                 remoteViews.setTextViewText(R.id.tv_widget_date, formattedDate);
                 remoteViews.setTextViewText(R.id.tv_widget_hour, hour);
                 remoteViews.setTextViewText(R.id.tv_time_type, timeType);
-                bindWidgetIntents(context, remoteViews, appWidgetId);
+                bindWidgetClicks(context, remoteViews, appWidgetId);
                 // Only the first weather condition supplies the description.
-                remoteViews.setTextViewText(R.id.tv_summary, ((Weather) this.currentWeather.getWeather().get(0)).getDescription());
-                remoteViews.setImageViewResource(R.id.iv_summary, getWeatherIconRes(context, this.location.getIcon()));
+                remoteViews.setTextViewText(R.id.tv_summary, ((Weather) this.current.getWeather().get(0)).getDescription());
+                remoteViews.setImageViewResource(R.id.iv_summary, getWeatherIconResource(context, this.location.getIcon()));
                 remoteViews.setTextViewText(R.id.tv_temp, temp);
-                remoteViews.setTextViewText(R.id.tv_wind, WeatherValueFormatter.formatWindSpeed(this.currentWeather.getWind_speed(), sharedPref, context));
+                remoteViews.setTextViewText(R.id.tv_wind, WeatherValueFormatter.getWindText(this.current.getWind_speed(), sharedPref, context));
                 StringBuilder humidityBuilder = new StringBuilder();
-                HumidityViewBinder.bind(this.currentWeather, humidityBuilder, "%", remoteViews, R.id.tv_humidity);
-                remoteViews.setTextViewText(R.id.tv_uv_index, WeatherValueFormatter.formatUvIndex(this.currentWeather.getUvi(), context));
+                HumidityViewBinder.bind(this.current, humidityBuilder, "%", remoteViews, R.id.tv_humidity);
+                remoteViews.setTextViewText(R.id.tv_uv_index, WeatherValueFormatter.getUvText(this.current.getUvi(), context));
             }
 
-            // These bindings run even when currentWeather is null, so every id receives them.
-            bindLocationIntents(context, remoteViews, locationPosition, appWidgetId);
-            bindAppIntent(context, remoteViews);
+            // These bindings run even when current is null, so every id receives them.
+            bindNavigation(context, remoteViews, locationPosition, appWidgetId);
+            bindSettingsClick(context, remoteViews);
             appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
         }
     }

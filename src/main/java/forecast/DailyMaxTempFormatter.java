@@ -1,0 +1,15 @@
+package forecast;
+
+import android.content.SharedPreferences;
+
+import formatting.WeatherValueFormatter;
+
+import velreza.livemaps.free.models.main.Daily;
+
+public class DailyMaxTempFormatter {
+
+    /** The day's highest temperature in the unit the settings choose. */
+    public static double format(Daily daily, SharedPreferences preferences) {
+        return WeatherValueFormatter.convertTemperature(daily.getTemp().getMax(), preferences);
+    }
+}
