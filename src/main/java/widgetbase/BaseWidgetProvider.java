@@ -22,6 +22,7 @@ import java.util.List;
 
 import radar.maps.free.ui.settings.SettingsActivity;
 import radar.maps.free.ui.widgets.WidgetUtils;
+import radar.maps.free.utils.WeatherUtils;
 
 import velreza.livemaps.free.R;
 import velreza.livemaps.free.activities.MainActivity;
@@ -65,18 +66,16 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
         for (AppWidgetProviderInfo info : manager.getInstalledProviders()) {
             if (info.provider.getPackageName().equals(context.getPackageName())) {
-                int[] ids = manager.getAppWidgetIds(info.provider);
-                manager.notifyAppWidgetViewDataChanged(ids, R.id.widget_daily_list);
-                manager.notifyAppWidgetViewDataChanged(ids, R.id.widget_hourly_list);
+                for (int appWidgetId : manager.getAppWidgetIds(info.provider)) {
+                    refreshLists(context, appWidgetId);
+                }
             }
         }
     }
 
     /** Makes the lists of one widget load their data again. */
     public static void refreshLists(Context context, int appWidgetId) {
-        AppWidgetManager manager = AppWidgetManager.getInstance(context);
-        manager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.widget_daily_list);
-        manager.notifyAppWidgetViewDataChanged(appWidgetId, R.id.widget_hourly_list);
+        WeatherUtils.notifyWidgetDataChanged(context, appWidgetId);
     }
 
     @Override
