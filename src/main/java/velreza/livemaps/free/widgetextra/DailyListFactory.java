@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
-import android.widget.RemoteViewsService;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -16,6 +15,7 @@ import java.util.List;
 import datetime.TimeFormatter;
 import forecast.DailyMaxTempFormatter;
 import forecast.DailyMinTempFormatter;
+import radar.maps.free.ui.widgets.items.WidgetRows;
 
 import velreza.livemaps.free.R;
 import velreza.livemaps.free.models.main.Daily;
@@ -24,29 +24,26 @@ import velreza.livemaps.free.models.main.Daily;
  * One row per day of the "daily" JSON the widget passed: the day at the location ("offset"
  * seconds from UTC), the icon and the highest and lowest temperature.
  */
-public class DailyListFactory implements RemoteViewsService.RemoteViewsFactory {
+public class DailyListFactory extends WidgetRows<Daily> {
 
-    private final Context context;
     private final String json;
     private final int offset;
-    private List<Daily> days = new ArrayList<>();
 
     public DailyListFactory(Context context, Intent intent) {
-        this.context = context;
+        super(context);
         this.json = intent.getStringExtra("daily");
         this.offset = intent.getIntExtra("offset", 0);
     }
 
     @Override
-    public void onDataSetChanged() {
+    protected List<Daily> load() {
         List<Daily> parsed = new Gson().fromJson(json, new TypeToken<List<Daily>>() {
         }.getType());
-        days = parsed == null ? new ArrayList<>() : parsed;
+        return parsed == null ? new ArrayList<>() : parsed;
     }
 
     @Override
-    public RemoteViews getViewAt(int position) {
-        Daily day = days.get(position);
+    protected RemoteViews row(Daily day) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         RemoteViews row = new RemoteViews(context.getPackageName(), R.layout.item_widget_row);
         row.setTextViewText(R.id.tv_widget_row_time, TimeFormatter.formatDate(String.valueOf((long) day.getDt() + offset), preferences));
@@ -57,38 +54,5 @@ public class DailyListFactory implements RemoteViewsService.RemoteViewsFactory {
         row.setTextViewText(R.id.tv_widget_row_temperature, (int) DailyMaxTempFormatter.format(day, preferences) + "° / "
                 + (int) DailyMinTempFormatter.format(day, preferences) + "°");
         return row;
-    }
-
-    @Override
-    public int getCount() {
-        return days.size();
-    }
-
-    @Override
-    public void onCreate() {
-    }
-
-    @Override
-    public void onDestroy() {
-    }
-
-    @Override
-    public RemoteViews getLoadingView() {
-        return null;
-    }
-
-    @Override
-    public int getViewTypeCount() {
-        return 1;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return true;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import radar.maps.free.utils.WeatherUtils;
@@ -20,8 +21,9 @@ public class DailyWidgetViewsFactory extends WidgetRows<DataDay> {
     }
 
     @Override
-    protected List<DataDay> items(WeatherEntity weather) {
-        return weather.getDaily();
+    protected List<DataDay> load() {
+        WeatherEntity weather = shownWeather(context);
+        return weather == null ? new ArrayList<>() : weather.getDaily();
     }
 
     @Override

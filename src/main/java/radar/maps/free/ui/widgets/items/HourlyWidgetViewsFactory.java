@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import radar.maps.free.settings.AppSettings;
@@ -24,7 +25,9 @@ public class HourlyWidgetViewsFactory extends WidgetRows<DataHour> {
     }
 
     @Override
-    protected List<DataHour> items(WeatherEntity weather) {
+    protected List<DataHour> load() {
+        WeatherEntity weather = shownWeather(context);
+        if (weather == null) return new ArrayList<>();
         timeZoneOffset = WeatherUtils.getTimeZoneOffset(weather.getTimezone());
         return weather.getHourly();
     }

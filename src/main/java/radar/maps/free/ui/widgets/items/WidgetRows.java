@@ -12,24 +12,30 @@ import radar.maps.free.ui.widgets.BaseWidgetProvider;
 import velreza.jeanajacobs.weathersdk.models.Address;
 import velreza.jeanajacobs.weathersdk.models.weather.WeatherEntity;
 
-/** The rows of a widget's list, read again from the address the widget shows on each refresh. */
-abstract class WidgetRows<T> implements RemoteViewsService.RemoteViewsFactory {
+/** The rows of a widget's list, whose items are read again on each refresh. */
+public abstract class WidgetRows<T> implements RemoteViewsService.RemoteViewsFactory {
 
     protected final Context context;
     private List<T> items = new ArrayList<>();
 
-    WidgetRows(Context context) {
+    protected WidgetRows(Context context) {
         this.context = context;
     }
 
-    protected abstract List<T> items(WeatherEntity weather);
+    /** The rows' items; empty when there are none. */
+    protected abstract List<T> load();
 
     protected abstract RemoteViews row(T item);
 
     @Override
     public void onDataSetChanged() {
+        items = load();
+    }
+
+    /** The stored forecast of the address the app's widgets show, or null. */
+    protected static WeatherEntity shownWeather(Context context) {
         Address address = BaseWidgetProvider.shownAddress(context);
-        items = address == null || address.getWeatherEntity() == null ? new ArrayList<>() : items(address.getWeatherEntity());
+        return address == null ? null : address.getWeatherEntity();
     }
 
     @Override
