@@ -17,8 +17,8 @@ import java.util.List;
 
 import radar.maps.free.lockscreen.LockScreenManager;
 import radar.maps.free.ui.lockscreen.LockScreenView;
+import radar.maps.free.utils.WeatherUtils;
 
-import velreza.jeanajacobs.weathersdk.WeatherManager;
 import velreza.jeanajacobs.weathersdk.models.Address;
 import velreza.livemaps.free.R;
 
@@ -60,10 +60,7 @@ public class LockScreenService extends Service {
             ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).addView(lockScreenView, params);
         }
         if (lockScreenView != null) {
-            WeatherManager weatherManager = new WeatherManager();
-            weatherManager.init(this, "radar.maps.free");
-            List<Address> addresses = weatherManager.getRepository().getAddresses();
-            weatherManager.release(this);
+            List<Address> addresses = WeatherUtils.getAddresses(this);
             if (!addresses.isEmpty()) lockScreenView.showWeather(addresses.get(0));
         }
         return START_NOT_STICKY;

@@ -21,7 +21,6 @@ import radar.maps.free.receivers.ClockReceiver;
 import radar.maps.free.receivers.ScreenStateReceiver;
 import radar.maps.free.settings.AppSettings;
 import radar.maps.free.utils.WeatherUtils;
-import velreza.jeanajacobs.weathersdk.WeatherManager;
 import velreza.jeanajacobs.weathersdk.models.Address;
 import velreza.jeanajacobs.weathersdk.models.weather.Currently;
 import velreza.livemaps.free.R;
@@ -69,10 +68,7 @@ public class OnGoingNotificationService extends Service {
 
   @Override
   public int onStartCommand(Intent intent, int flags, int startId) {
-    WeatherManager weatherManager = new WeatherManager();
-    weatherManager.init(this, "radar.maps.free");
-    List<Address> addresses = weatherManager.getRepository().getAddresses();
-    weatherManager.release(this);
+    List<Address> addresses = WeatherUtils.getAddresses(this);
 
     startForeground(NOTIFICATION_ID, buildNotification(addresses.isEmpty() ? null : addresses.get(0)));
     return START_STICKY;

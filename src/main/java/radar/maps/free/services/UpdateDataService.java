@@ -13,8 +13,8 @@ import java.util.concurrent.TimeUnit;
 
 import radar.maps.free.settings.AppSettings;
 import radar.maps.free.ui.widgets.WidgetUtils;
+import radar.maps.free.utils.WeatherUtils;
 
-import velreza.jeanajacobs.weathersdk.WeatherManager;
 import velreza.jeanajacobs.weathersdk.data.callbacks.WeatherCallback;
 import velreza.jeanajacobs.weathersdk.data.requests.WeatherRequest;
 import velreza.jeanajacobs.weathersdk.models.Address;
@@ -33,16 +33,13 @@ public class UpdateDataService extends JobIntentService {
 
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
-        WeatherManager weatherManager = new WeatherManager();
-        weatherManager.init(this, "radar.maps.free");
         List<Address> stale = new ArrayList<>();
-        for (Address address : weatherManager.getRepository().getAddresses()) {
+        for (Address address : WeatherUtils.getAddresses(this)) {
             if (address.getWeatherEntity() == null
                     || System.currentTimeMillis() - address.getWeatherEntity().getUpdated() > STALE_AFTER) {
                 stale.add(address);
             }
         }
-        weatherManager.release(this);
         if (stale.isEmpty()) return;
 
         CountDownLatch answered = new CountDownLatch(stale.size());

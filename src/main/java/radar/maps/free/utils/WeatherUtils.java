@@ -27,6 +27,8 @@ import radar.maps.free.models.WindSpeed;
 import radar.maps.free.services.LockScreenService;
 import radar.maps.free.settings.AppSettings;
 import radar.maps.free.ui.widgets.WidgetUtils;
+import velreza.jeanajacobs.weathersdk.WeatherManager;
+import velreza.jeanajacobs.weathersdk.models.Address;
 import velreza.livemaps.free.R;
 
 public class WeatherUtils {
@@ -63,6 +65,15 @@ public class WeatherUtils {
   /** The drawable the widgets draw their background with. */
   public static int getWidgetBackground() {
     return R.drawable.default_bg_widget;
+  }
+
+  /** Every stored address, read once from the weather SDK's store. */
+  public static List<Address> getAddresses(Context context) {
+    WeatherManager weatherManager = new WeatherManager();
+    weatherManager.init(context, "radar.maps.free");
+    List<Address> addresses = weatherManager.getRepository().getAddresses();
+    weatherManager.release(context);
+    return addresses;
   }
 
   public static boolean isNullOrEmpty(List<?> list) {

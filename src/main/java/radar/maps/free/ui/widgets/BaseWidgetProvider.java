@@ -21,7 +21,6 @@ import radar.maps.free.ui.widgets.items.WidgetHourlyService;
 import radar.maps.free.utils.DateUtils;
 import radar.maps.free.utils.WeatherUtils;
 
-import velreza.jeanajacobs.weathersdk.WeatherManager;
 import velreza.jeanajacobs.weathersdk.models.Address;
 import velreza.jeanajacobs.weathersdk.models.weather.WeatherEntity;
 import velreza.livemaps.free.R;
@@ -67,10 +66,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
 
     /** The current-location address while the widget settings show it, else the first saved one. */
     public static Address shownAddress(Context context) {
-        WeatherManager weatherManager = new WeatherManager();
-        weatherManager.init(context, "radar.maps.free");
-        List<Address> addresses = weatherManager.getRepository().getAddresses();
-        weatherManager.release(context);
+        List<Address> addresses = WeatherUtils.getAddresses(context);
         for (Address address : addresses) {
             if (address.getIsCurrentAddress() == WidgetHelper.isShowCurrentLocation(context)) return address;
         }

@@ -13,7 +13,8 @@ import android.service.quicksettings.TileService;
 import java.util.ArrayList;
 import java.util.List;
 
-import velreza.jeanajacobs.weathersdk.WeatherManager;
+import radar.maps.free.utils.WeatherUtils;
+
 import velreza.jeanajacobs.weathersdk.models.Address;
 
 public class WidgetUtils {
@@ -49,10 +50,7 @@ public class WidgetUtils {
     Intent launcher = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     if (shortcutManager == null || launcher == null) return;
 
-    WeatherManager weatherManager = new WeatherManager();
-    weatherManager.init(context, "radar.maps.free");
-    List<Address> addresses = weatherManager.getRepository().getAddresses();
-    weatherManager.release(context);
+    List<Address> addresses = WeatherUtils.getAddresses(context);
 
     List<ShortcutInfo> shortcuts = new ArrayList<>();
     for (Address address : addresses) {

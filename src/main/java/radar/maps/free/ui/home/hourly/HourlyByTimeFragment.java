@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import radar.maps.free.ui.home.tabhourly.HourlyFragment;
+import radar.maps.free.utils.WeatherUtils;
 
-import velreza.jeanajacobs.weathersdk.WeatherManager;
 import velreza.jeanajacobs.weathersdk.models.Address;
 import velreza.jeanajacobs.weathersdk.models.weather.DataDay;
 import velreza.jeanajacobs.weathersdk.models.weather.DataHour;
@@ -40,10 +40,7 @@ public class HourlyByTimeFragment extends HourlyFragment {
         getView().setBackgroundColor(0xFF263238);
         long from = getArguments().getLong("time");
         String day = getArguments().getString("day");
-        WeatherManager weatherManager = new WeatherManager();
-        weatherManager.init(getContext(), "radar.maps.free");
-        List<Address> addresses = weatherManager.getRepository().getAddresses();
-        weatherManager.release(getContext());
+        List<Address> addresses = WeatherUtils.getAddresses(getContext());
         for (Address address : addresses) {
             WeatherEntity weather = address.getWeatherEntity();
             if (weather == null) continue;

@@ -15,8 +15,8 @@ import java.util.List;
 
 import radar.maps.free.settings.AppSettings;
 import radar.maps.free.ui.base.mvp.core.activity.ActivityPresenter;
+import radar.maps.free.utils.WeatherUtils;
 
-import velreza.jeanajacobs.weathersdk.WeatherManager;
 import velreza.jeanajacobs.weathersdk.data.callbacks.WeatherCallback;
 import velreza.jeanajacobs.weathersdk.data.requests.WeatherRequest;
 import velreza.jeanajacobs.weathersdk.location.LocationCallback;
@@ -38,7 +38,7 @@ public class MainPresenterImpl extends ActivityPresenter<MainContract.MainView> 
         if (intent.hasExtra("OPEN_WIDGET_SETTINGS")) {
             view.openWidgetSettings();
         }
-        List<Address> addresses = addresses();
+        List<Address> addresses = WeatherUtils.getAddresses(context);
         Address address = addresses.isEmpty() ? null : addresses.get(0);
         for (Address stored : addresses) {
             if (stored.getId() == intent.getLongExtra("ADDRESS_ID", -1)) address = stored;
@@ -69,7 +69,7 @@ public class MainPresenterImpl extends ActivityPresenter<MainContract.MainView> 
             public void onSuccess(String json, long id) {
                 view.hideProgress();
                 view.hideSplash();
-                for (Address stored : addresses()) {
+                for (Address stored : WeatherUtils.getAddresses(context)) {
                     if (stored.getId() == id) view.selectAddress(stored, false);
                 }
             }
@@ -81,14 +81,6 @@ public class MainPresenterImpl extends ActivityPresenter<MainContract.MainView> 
                 NetworkUtils.showMessage(context, context.getString(R.string.msg_weather_failed));
             }
         }).fetch(address.getLatitude(), address.getLongitude(), address.getId());
-    }
-
-    private List<Address> addresses() {
-        WeatherManager weatherManager = new WeatherManager();
-        weatherManager.init(context, "radar.maps.free");
-        List<Address> addresses = weatherManager.getRepository().getAddresses();
-        weatherManager.release(context);
-        return addresses;
     }
 
     @Override
@@ -106,7 +98,7 @@ public class MainPresenterImpl extends ActivityPresenter<MainContract.MainView> 
                 @Override
                 public void onLocationUpdated(long addressId) {
                     view.hideProgress();
-                    for (Address stored : addresses()) {
+                    for (Address stored : WeatherUtils.getAddresses(context)) {
                         if (stored.getId() == addressId) refresh(stored);
                     }
                 }

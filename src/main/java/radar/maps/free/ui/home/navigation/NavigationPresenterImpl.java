@@ -22,8 +22,8 @@ import radar.maps.free.ui.base.mvp.core.fragment.BasePresenter;
 import radar.maps.free.ui.home.navigation.contract.NavigationPresenter;
 import radar.maps.free.ui.home.navigation.contract.NavigationView;
 import radar.maps.free.utils.AlarmScheduler;
+import radar.maps.free.utils.WeatherUtils;
 
-import velreza.jeanajacobs.weathersdk.WeatherManager;
 import velreza.jeanajacobs.weathersdk.events.IconWarningType;
 import velreza.jeanajacobs.weathersdk.models.Address;
 
@@ -70,18 +70,12 @@ public class NavigationPresenterImpl extends BasePresenter<NavigationView> imple
         }
     }
 
-    protected List<Address> addresses() {
-        WeatherManager weatherManager = new WeatherManager();
-        weatherManager.init(context, "radar.maps.free");
-        List<Address> addresses = weatherManager.getRepository().getAddresses();
-        weatherManager.release(context);
-        return addresses;
-    }
-
-    private void loadAddresses() {
-        List<Address> addresses = addresses();
+    /** Shows the saved addresses in the list and returns them. */
+    private List<Address> loadAddresses() {
+        List<Address> addresses = WeatherUtils.getAddresses(context);
         view.setMoreVisibility(addresses.size() > COLLAPSED_COUNT ? View.VISIBLE : View.GONE);
         view.setAddresses(expanded ? addresses : addresses.subList(0, Math.min(COLLAPSED_COUNT, addresses.size())));
+        return addresses;
     }
 
     @Override
@@ -133,8 +127,7 @@ public class NavigationPresenterImpl extends BasePresenter<NavigationView> imple
 
     @Override
     public void handleActivityResult(Intent data, int requestCode) {
-        loadAddresses();
-        List<Address> addresses = addresses();
+        List<Address> addresses = loadAddresses();
         long id = data == null ? -1 : data.getLongExtra("ADDRESS_ID", -1);
         Address pick = null;
         boolean selectedKept = false;
@@ -184,7 +177,7 @@ public class NavigationPresenterImpl extends BasePresenter<NavigationView> imple
     /** The shown address, or the first one before any was chosen. */
     @Override
     public long getRadarAddressId() {
-        List<Address> addresses = addresses();
+        List<Address> addresses = WeatherUtils.getAddresses(context);
         return selectedId != -1 || addresses.isEmpty() ? selectedId : addresses.get(0).getId();
     }
 
@@ -201,7 +194,7 @@ public class NavigationPresenterImpl extends BasePresenter<NavigationView> imple
 
     @Override
     public void openHome() {
-        List<Address> addresses = addresses();
+        List<Address> addresses = WeatherUtils.getAddresses(context);
         if (addresses.isEmpty()) return;
         onAddressSelected(addresses.get(0));
         view.selectAddress(addresses.get(0), false);
