@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
+import datetime.TimeFormatter;
 import formatting.WeatherValueFormatter;
-import utils.TimeFormatter;
 import velreza.livemaps.free.R;
 import velreza.livemaps.free.models.main.Hourly;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import utils.TimeFormatter;
+import datetime.TimeFormatter;
 import velreza.livemaps.free.R;
 import velreza.livemaps.free.models.earthquake.Feature;
 

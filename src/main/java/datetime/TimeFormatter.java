@@ -28,23 +28,29 @@ public class TimeFormatter {
 
     /** A local time (epoch seconds) as a date such as "Tue, 14 Nov". */
     public static String formatDate(String localSeconds, SharedPreferences preferences) {
-        return format(Long.parseLong(localSeconds) * 1000, "EEE, dd MMM");
+        return format(Long.parseLong(localSeconds), "EEE, dd MMM");
     }
 
     /** A local time (epoch seconds) as a time of day such as "06:42" or "06:42 AM". */
     public static String formatTime(String localSeconds, SharedPreferences preferences) {
         String type = timeTypeFormat(preferences);
-        return format(Long.parseLong(localSeconds) * 1000, hourFormat(preferences) + (type.isEmpty() ? "" : " " + type));
+        return format(Long.parseLong(localSeconds), hourFormat(preferences) + (type.isEmpty() ? "" : " " + type));
     }
 
     /** The time now at a location offset by that many seconds from UTC, in the pattern. */
     public static String formatHour(int offset, String pattern) {
-        return format(System.currentTimeMillis() + offset * 1000L, pattern);
+        return format(System.currentTimeMillis() / 1000 + offset, pattern);
     }
 
-    private static String format(long utcMillis, String pattern) {
+    /** A local time (epoch seconds) in the pattern. */
+    public static String format(long localSeconds, String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.getDefault());
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(new Date(utcMillis));
+        return format.format(new Date(localSeconds * 1000L));
+    }
+
+    /** Whether two local times (epoch seconds) fall on the same day. */
+    public static boolean isSameDay(long localSeconds, long otherLocalSeconds) {
+        return format(localSeconds, "yyyyMMdd").equals(format(otherLocalSeconds, "yyyyMMdd"));
     }
 }

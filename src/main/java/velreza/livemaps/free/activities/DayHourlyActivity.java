@@ -27,7 +27,7 @@ import base.BaseActivity;
 
 import prefs.PreferenceStore;
 
-import utils.TimeFormatter;
+import datetime.TimeFormatter;
 
 import java.util.ArrayList;
 
