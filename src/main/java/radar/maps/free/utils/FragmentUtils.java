@@ -16,17 +16,16 @@ public class FragmentUtils {
   /** Puts the fragment in the container in place of what it shows; with addToBackStack, Back undoes it. */
   public static void replaceFragment(Fragment fragment, boolean addToBackStack, FragmentManager fragmentManager,
       @IdRes int containerId) {
-    FragmentTransaction transaction = fragmentManager.beginTransaction().replace(containerId, fragment);
-    if (addToBackStack) {
-      transaction.addToBackStack(null);
-    }
-    transaction.commit();
+    commit(fragmentManager.beginTransaction().replace(containerId, fragment), addToBackStack);
   }
 
   /** Adds the fragment over what the container shows; with addToBackStack, Back takes it off. */
   public static void addFragment(Fragment fragment, boolean addToBackStack, FragmentManager fragmentManager,
       @IdRes int containerId) {
-    FragmentTransaction transaction = fragmentManager.beginTransaction().add(containerId, fragment);
+    commit(fragmentManager.beginTransaction().add(containerId, fragment), addToBackStack);
+  }
+
+  private static void commit(FragmentTransaction transaction, boolean addToBackStack) {
     if (addToBackStack) {
       transaction.addToBackStack(null);
     }
