@@ -65,10 +65,6 @@ public class HourlyAdapter extends BaseRecyclerAdapter {
         return createHolder(parent, viewType);
     }
 
-    public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        return createHolder(parent, viewType);
-    }
-
     public void setTimeZone(String timeZone) {
         this.timeZone = timeZone;
     }
