@@ -76,6 +76,15 @@ public class WeatherUtils {
     return addresses;
   }
 
+  /** The stored address with this id, as it is stored now; null when there is none. */
+  public static Address getAddress(Context context, long id) {
+    WeatherManager weatherManager = new WeatherManager();
+    weatherManager.init(context, "radar.maps.free");
+    Address address = weatherManager.getRepository().getAddressById(id);
+    weatherManager.release(context);
+    return address;
+  }
+
   public static boolean isNullOrEmpty(List<?> list) {
     return list == null || list.isEmpty();
   }

@@ -8,8 +8,8 @@ import radar.maps.free.ui.base.BaseActivity;
 import radar.maps.free.ui.home.main.MainController;
 import radar.maps.free.ui.home.navigation.NavigationDrawerFragment;
 import radar.maps.free.ui.home.tabRadar.TabRadarFragment;
+import radar.maps.free.utils.WeatherUtils;
 
-import velreza.jeanajacobs.weathersdk.WeatherManager;
 import velreza.jeanajacobs.weathersdk.models.Address;
 import velreza.livemaps.free.R;
 
@@ -33,25 +33,26 @@ public class RadarActivity extends BaseActivity implements MainController {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationOnClickListener(view -> drawerLayout.openDrawer(GravityCompat.START));
-        ((NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer))
-                .setMainController(this);
+        NavigationDrawerFragment drawer =
+                (NavigationDrawerFragment) getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);
+        drawer.setMainController(this);
         radarFragment = (TabRadarFragment) TabRadarFragment.create();
         getSupportFragmentManager().beginTransaction().replace(R.id.radar_container, radarFragment).commitNow();
-        showRadarAddress(getIntent().getLongExtra("ADDRESS_ID", -1));
+        // As on the main screen: the drawer keeps the address as its selection and shows it here.
+        drawer.handleAddressIntent(getIntent());
     }
 
     /** Moves the map to the stored address with this id. */
     public void showRadarAddress(Long addressId) {
-        WeatherManager weatherManager = new WeatherManager();
-        weatherManager.init(this, "radar.maps.free");
-        Address address = weatherManager.getRepository().getAddressById(addressId);
-        weatherManager.release(this);
+        Address address = WeatherUtils.getAddress(this, addressId);
         if (address != null) selectAddress(address, false);
     }
 
     @Override
     public void selectAddress(Address address, boolean isOpenNavigation) {
         closeNavigationDrawer();
+        // None stored: the map stays where it is.
+        if (address == null) return;
         setTitle(address.getAddressName());
         radarFragment.setAddress(address);
     }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static radar.maps.free.TestSupport.row;
 
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -96,6 +98,7 @@ public class ForecastTabsTest {
     assertEquals("Moon phase: Full moon", text(first, R.id.tv_moon_phases));
     assertEquals("UV index: 3 (Moderate)", text(first, R.id.tv_uv_index));
     assertEquals(View.GONE, first.findViewById(R.id.tvTimeHour).getVisibility());
+    assertEquals(Color.WHITE, ((TextView) ((ViewGroup) first.findViewById(R.id.ll_detail_weather_item)).getChildAt(0)).getCurrentTextColor());
 
     first.findViewById(R.id.ll_detail_weather_item).performClick();
     AlertDialog details = (AlertDialog) ShadowDialog.getLatestDialog();

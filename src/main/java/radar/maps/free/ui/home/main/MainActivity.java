@@ -316,6 +316,8 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
     public void initPresenter() {
         rllSplash.setVisibility(View.VISIBLE);
         WeatherUtils.loadBackground(this, R.drawable.bg1, ivBackGroundHome);
+        // The drawer's toggle shows the stored setting without reaching its listener.
+        enableDarkBackground();
 
         if (getPresenter() != null) {
             getPresenter().handleIntent(getIntent());
@@ -611,6 +613,8 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
             tvTitle.setText(titleName);
             startTitleMarquee();
         }
+        // Without an address (none stored) there is no title, as on a start without addresses.
+        if (address == null && tvTitle != null) tvTitle.setText("");
     }
 
     @Override

@@ -11,8 +11,12 @@ import androidx.core.app.ActivityCompat;
 import com.utils.NetworkUtils;
 import com.utils.Permissions;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
+import radar.maps.free.models.eventbus.EventSettings;
+import radar.maps.free.models.eventbus.MessageEventSettings;
 import radar.maps.free.settings.AppSettings;
 import radar.maps.free.ui.base.mvp.core.activity.ActivityPresenter;
 import radar.maps.free.utils.WeatherUtils;
@@ -57,7 +61,7 @@ public class MainPresenterImpl extends ActivityPresenter<MainContract.MainView> 
         }
     }
 
-    /** Fetches the address's forecast and shows the address again with it. */
+    /** Fetches the address's forecast and shows the address again with it; the drawer and tabs reload it. */
     private void refresh(Address address) {
         if (!NetworkUtils.isNetworkAvailable(context)) {
             view.hideSplash();
@@ -69,9 +73,8 @@ public class MainPresenterImpl extends ActivityPresenter<MainContract.MainView> 
             public void onSuccess(String json, long id) {
                 view.hideProgress();
                 view.hideSplash();
-                for (Address stored : WeatherUtils.getAddresses(context)) {
-                    if (stored.getId() == id) view.selectAddress(stored, false);
-                }
+                view.selectAddress(WeatherUtils.getAddress(context, id), false);
+                EventBus.getDefault().post(new MessageEventSettings(EventSettings.DATA_CHANGED));
             }
 
             @Override
@@ -98,9 +101,7 @@ public class MainPresenterImpl extends ActivityPresenter<MainContract.MainView> 
                 @Override
                 public void onLocationUpdated(long addressId) {
                     view.hideProgress();
-                    for (Address stored : WeatherUtils.getAddresses(context)) {
-                        if (stored.getId() == addressId) refresh(stored);
-                    }
+                    refresh(WeatherUtils.getAddress(context, addressId));
                 }
 
                 @Override

@@ -24,6 +24,7 @@ import radar.maps.free.ui.home.navigation.contract.NavigationView;
 import radar.maps.free.utils.AlarmScheduler;
 import radar.maps.free.utils.WeatherUtils;
 
+import velreza.jeanajacobs.weathersdk.events.ActivityEvent;
 import velreza.jeanajacobs.weathersdk.events.IconWarningType;
 import velreza.jeanajacobs.weathersdk.models.Address;
 
@@ -68,6 +69,12 @@ public class NavigationPresenterImpl extends BasePresenter<NavigationView> imple
             view.refreshMainScreen();
             loadAddresses();
         }
+    }
+
+    /** Once the Now tab has its view, the drawer shows its auto-start banner or has the tab show its icon. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onActivityEvent(ActivityEvent event) {
+        if (event.type == IconWarningType.HOME_SCREEN_READY) view.refreshAutoStartState();
     }
 
     /** Shows the saved addresses in the list and returns them. */
@@ -139,6 +146,11 @@ public class NavigationPresenterImpl extends BasePresenter<NavigationView> imple
         if (pick != null) {
             onAddressSelected(pick);
             view.selectAddress(pick, false);
+        }
+        // None left: no data and the drawer open, as on a start without addresses.
+        if (addresses.isEmpty()) {
+            selectedId = -1;
+            view.selectAddress(null, true);
         }
     }
 

@@ -105,6 +105,12 @@ public class TabRadarFragment extends BaseMvpFragment<TabRadarPresenter> impleme
     public void onViewCreated(View view) {
     }
 
+    /** An address given before the view and presenter existed is loaded now. */
+    @Override
+    public void setupViews() {
+        if (address != null) setAddress(address);
+    }
+
     private void toggleDropMenu() {
         // Opening needs a network connection, but closing is always allowed.
         if (!menuOpen && !NetworkUtils.isNetworkAvailable(getContext())) {

@@ -21,9 +21,10 @@ public class DailyPresenterImpl extends BasePresenter<DailyView> implements Dail
         view.setupRecyclerView();
     }
 
+    /** A null address (none stored) shows no days. */
     @Override
     public void setAddress(Address address) {
-        WeatherEntity weather = address.getWeatherEntity();
+        WeatherEntity weather = address == null ? null : address.getWeatherEntity();
         if (weather == null) {
             view.showData(new ArrayList<>());
             return;

@@ -18,8 +18,13 @@ public class HourlyPresenterImpl extends BasePresenter<HourlyContract.HourlyView
         view.initRecyclerView();
     }
 
+    /** A null address (none stored) shows no hours. */
     @Override
     public void updateAddress(Address address) {
+        if (address == null) {
+            view.showHours(new ArrayList<>(), 0);
+            return;
+        }
         WeatherEntity weather = address.getWeatherEntity();
         view.setLatitude(address.getLatitude());
         view.setTimeZone(weather == null ? null : weather.getTimezone());

@@ -1,5 +1,6 @@
 package radar.maps.free.ui.home.tabnow;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -8,20 +9,26 @@ import android.webkit.WebViewClient;
 
 import com.utils.NetworkUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import radar.maps.free.models.BarChartItem;
+import radar.maps.free.models.eventbus.EventSettings;
+import radar.maps.free.models.eventbus.MessageEventSettings;
 import radar.maps.free.services.RegisterLockScreenService;
 import radar.maps.free.settings.AppSettings;
 import radar.maps.free.ui.base.mvp.core.fragment.BasePresenter;
 import radar.maps.free.ui.home.tabhourly.HourlyDetailLauncher;
-import radar.maps.free.utils.AutoStartUtils;
 import radar.maps.free.utils.DateUtils;
 import radar.maps.free.utils.WeatherUtils;
 
-import velreza.jeanajacobs.weathersdk.WeatherManager;
 import velreza.jeanajacobs.weathersdk.data.callbacks.WeatherCallback;
+import velreza.jeanajacobs.weathersdk.events.ActivityEvent;
+import velreza.jeanajacobs.weathersdk.events.IconWarningType;
 import velreza.jeanajacobs.weathersdk.data.requests.WeatherRequest;
 import velreza.jeanajacobs.weathersdk.models.Address;
 import velreza.jeanajacobs.weathersdk.models.weather.Currently;
@@ -61,12 +68,31 @@ public class NowPresenter extends BasePresenter<NowContract.View> implements Now
     }
 
     @Override
+    public void attachView(NowContract.View view, Context context) {
+        super.attachView(view, context);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void detachView() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** The auto-start warning icon follows the drawer, which shows either it or its banner. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onActivityEvent(ActivityEvent event) {
+        if (event.type == IconWarningType.SHOW_ICON_WARNING) view.setAutoStartVisibility(View.VISIBLE);
+        if (event.type == IconWarningType.HIDE_ICON_WARNING) view.setAutoStartVisibility(View.GONE);
+    }
+
+    /** A null address (none stored) shows no content. */
+    @Override
     public void setAddress(Address address) {
-        if (this.address == null || this.address.getId() != address.getId()) {
+        if (address == null || this.address == null || this.address.getId() != address.getId()) {
             view.resetScroll();
         }
         this.address = address;
-        WeatherEntity weather = address.getWeatherEntity();
+        WeatherEntity weather = address == null ? null : address.getWeatherEntity();
         if (weather == null || weather.getCurrently() == null) {
             view.setContentVisibility(View.GONE);
             return;
@@ -101,7 +127,6 @@ public class NowPresenter extends BasePresenter<NowContract.View> implements Now
         view.updateBarChart(barItems(days));
 
         view.setLockIcon(settings.isLockScreenEnabled());
-        view.setAutoStartVisibility(AutoStartUtils.shouldShowAutoStart(context) ? View.VISIBLE : View.GONE);
         view.setRadarProgressVisibility(View.VISIBLE);
         view.loadRadarMap("https://embed.windy.com/?" + address.getLatitude() + "," + address.getLongitude() + ",8",
                 new WebChromeListener(), new WebViewListener());
@@ -158,7 +183,7 @@ public class NowPresenter extends BasePresenter<NowContract.View> implements Now
         new WeatherRequest(context, new WeatherCallback() {
             @Override
             public void onSuccess(String json, long id) {
-                reloadAfterResult();
+                EventBus.getDefault().post(new MessageEventSettings(EventSettings.DATA_CHANGED));
             }
 
             @Override
@@ -172,10 +197,7 @@ public class NowPresenter extends BasePresenter<NowContract.View> implements Now
     @Override
     public void reloadAfterResult() {
         if (address == null) return;
-        WeatherManager weatherManager = new WeatherManager();
-        weatherManager.init(context, "radar.maps.free");
-        Address stored = weatherManager.getRepository().getAddressById(address.getId());
-        weatherManager.release(context);
+        Address stored = WeatherUtils.getAddress(context, address.getId());
         if (stored != null) setAddress(stored);
     }
 

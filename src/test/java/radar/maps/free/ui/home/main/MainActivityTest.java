@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.Request;
@@ -52,6 +53,8 @@ import radar.maps.free.TestSupport;
 import radar.maps.free.services.LocationService;
 import radar.maps.free.settings.AppSettings;
 import radar.maps.free.ui.home.Forecasts;
+import radar.maps.free.ui.home.tabhourly.HourlyFragment;
+import radar.maps.free.ui.home.tabnow.NowFragment;
 import velreza.jeanajacobs.weathersdk.WeatherRepository;
 import velreza.jeanajacobs.weathersdk.WeatherSdk;
 import velreza.jeanajacobs.weathersdk.events.IconWarningType;
@@ -82,7 +85,15 @@ public class MainActivityTest {
   }
 
   private String text(MainActivity activity, int id) {
-    return ((TextView) activity.findViewById(id)).getText().toString();
+    return text(activity.getWindow().getDecorView(), id);
+  }
+
+  private static <F> F page(MainActivity activity, Class<F> tab) {
+    return activity.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).map(tab::cast).findFirst().get();
+  }
+
+  private static String text(View view, int id) {
+    return ((TextView) view.findViewById(id)).getText().toString();
   }
 
   @Test
@@ -107,6 +118,28 @@ public class MainActivityTest {
     assertEquals("/forecast/35.68,139.69", server.takeRequest().getPath());
     assertEquals("The weather could not be loaded", ShadowToast.getTextOfLatestToast());
     assertEquals(View.GONE, activity.findViewById(R.id.rl_splash).getVisibility());
+  }
+
+  @Test
+  public void aFetchedForecastReachesTheDrawerAndEveryTab() throws Exception {
+    repository.addAddress("Reykjavik", 64.15, -21.94);
+    server.enqueue(new MockResponse().setBody(Forecasts.TOKYO));
+    MainActivity activity = start();
+    TestSupport.waitUntil(() -> server.getRequestCount() == 1 && activity.findViewById(R.id.progress_loading).getVisibility() == View.GONE);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    RecyclerView drawer = activity.findViewById(R.id.rv_address);
+    assertEquals("10°C", text(TestSupport.row(drawer, 0), R.id.tv_temperature_nav));
+    TestSupport.row(drawer, 0).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    assertEquals(View.GONE, activity.findViewById(R.id.tv_no_data).getVisibility());
+
+    // Pull-to-refresh on the Now tab: the new forecast reaches the Hourly tab and the drawer too.
+    server.enqueue(new MockResponse().setBody(Forecasts.TOKYO.replace("\"temperature\":50", "\"temperature\":32")));
+    page(activity, NowFragment.class).onRefresh();
+    TestSupport.waitUntil(() -> "0°C".equals(text(TestSupport.row(drawer, 0), R.id.tv_temperature_nav)));
+    shadowOf(Looper.getMainLooper()).idle();
+    RecyclerView hours = page(activity, HourlyFragment.class).getView().findViewById(R.id.rvHour);
+    assertEquals("0", text(TestSupport.row(hours, 0), R.id.tvTemperature));
   }
 
   @Test

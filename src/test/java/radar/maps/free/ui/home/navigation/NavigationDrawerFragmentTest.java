@@ -6,12 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -19,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -27,6 +35,7 @@ import radar.maps.free.settings.AppSettings;
 import radar.maps.free.ui.home.main.MainActivity;
 import radar.maps.free.ui.locations.manager.ManagerLocationsActivity;
 import radar.maps.free.ui.radar.RadarActivity;
+import radar.maps.free.utils.AutoStartUtils;
 import velreza.jeanajacobs.weathersdk.WeatherRepository;
 import velreza.jeanajacobs.weathersdk.WeatherSdk;
 import velreza.livemaps.free.R;
@@ -75,6 +84,42 @@ public class NavigationDrawerFragmentTest {
     MainActivity again = start();
     assertTrue(((ToggleButton) again.findViewById(R.id.tg_notifi_ongoing)).isChecked());
     assertTrue(((ToggleButton) again.findViewById(R.id.tg_dark_background)).isChecked());
+    assertNotNull(((FrameLayout) again.findViewById(android.R.id.content)).getForeground());
+    assertEquals("1.0", ((TextView) again.findViewById(R.id.tv_version)).getText().toString());
+  }
+
+  @Test
+  public void autoStartBannerShowsOnOpenAndOnceAllowedTheNowTabWarns() {
+    ShadowBuild.setManufacturer("Xiaomi");
+    AppSettings.getInstance().setOngoingNotificationEnabled(true);
+    repository.addAddress("Lisbon", 1, 2);
+    MainActivity activity = start();
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_auto_start_manager).getVisibility());
+    assertEquals(View.GONE, activity.findViewById(R.id.iv_warning_auto_start_manager).getVisibility());
+
+    AutoStartUtils.showAutoStartDialog(activity, (dialog, which) -> { });
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    MainActivity again = start();
+    assertEquals(View.GONE, again.findViewById(R.id.rl_auto_start_manager).getVisibility());
+    assertEquals(View.VISIBLE, again.findViewById(R.id.iv_warning_auto_start_manager).getVisibility());
+  }
+
+  @Test
+  public void removingEveryAddressLeavesNoDataAndOpensTheDrawer() {
+    long lisbon = repository.addAddress("Lisbon", 1, 2);
+    MainActivity activity = start();
+    tap(activity, R.id.lnl_location);
+    ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+    repository.removeAddress(lisbon);
+    shadowOf(activity).receiveResult(request.intent, 1112, null);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+
+    assertEquals("", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data).getVisibility());
+    DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+    drawer.computeScroll(); // a frame of the drawer's slide
+    assertTrue(drawer.isDrawerVisible(GravityCompat.START));
   }
 
   @Test
@@ -108,11 +153,14 @@ public class NavigationDrawerFragmentTest {
 
   @Test
   public void radarScreenShowsTheAddressAndHomeReturnsIt() {
+    repository.addAddress("Oslo", 59.91, 10.75);
     long lisbon = repository.addAddress("Lisbon", 38.72, -9.14);
     RadarActivity radar = Robolectric.buildActivity(RadarActivity.class,
         new Intent().putExtra("ADDRESS_ID", lisbon)).setup().get();
     shadowOf(Looper.getMainLooper()).idle();
     assertEquals("Lisbon", radar.getTitle().toString());
+    assertEquals("https://embed.windy.com/?38.72,-9.14,8",
+        shadowOf((WebView) radar.findViewById(R.id.web_view_radar)).getLastLoadedUrl());
 
     View home = radar.findViewById(R.id.lnl_home);
     home.performClick();

@@ -26,18 +26,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import radar.maps.free.TestSupport;
 import radar.maps.free.models.BarChartItem;
 import radar.maps.free.ui.base.adapter.BaseRecyclerAdapter;
 import radar.maps.free.ui.base.mvp.core.activity.ActivityPresenter;
 import radar.maps.free.ui.home.Forecasts;
 import radar.maps.free.ui.home.tabnow.adapter.ChartDailyAdapter;
 import radar.maps.free.ui.home.tabnow.adapter.WeatherDailyAdapter;
-import velreza.jeanajacobs.weathersdk.WeatherSdk;
 import velreza.jeanajacobs.weathersdk.models.Address;
-import velreza.jeanajacobs.weathersdk.models.weather.Currently;
 import velreza.livemaps.free.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,23 +110,5 @@ public class NowPresenterTest {
     new FrameLayout(context).addView(list);
     shadowOf(Looper.getMainLooper()).idle();
     return list;
-  }
-
-  @Test
-  public void refreshFetchesTheForecastAgainAndShowsIt() throws Exception {
-    MockWebServer server = new MockWebServer();
-    server.enqueue(new MockResponse().setBody("{\"currently\":{\"temperature\":32},\"daily\":{\"data\":[{}]}}"));
-    server.start();
-    TestSupport.useServer(server);
-    long id = WeatherSdk.getInstance().getRepository().addAddress("Tokyo", 35.68, 139.69);
-    NowContract.Presenter presenter = presenter();
-    presenter.setAddress(WeatherSdk.getInstance().getRepository().getAddressById(id));
-    assertEquals(View.GONE, arg("setContentVisibility", 0));
-
-    presenter.refreshWeather();
-    TestSupport.waitUntil(() -> calls.containsKey("updateCurrentWeather"));
-    assertEquals(View.VISIBLE, arg("setContentVisibility", 0));
-    assertEquals(0.0, ((Currently) arg("updateCurrentWeather", 0)).getTemperature() - 32, 0);
-    server.shutdown();
   }
 }
