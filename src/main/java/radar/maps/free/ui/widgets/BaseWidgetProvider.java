@@ -39,6 +39,12 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
     protected RemoteViews transparentRemoteViews;
     protected RemoteViews transparentWideRemoteViews;
 
+    /** Views of the layouts the second version's widgets fill and this version does not. */
+    private static final int[] SECOND_VERSION_VIEWS = {R.id.iv_previous_widget, R.id.iv_next_widget,
+            R.id.iv_refresh_widget, R.id.tv_widget_temperature_max, R.id.tv_widget_temperature_min,
+            R.id.tv_widget_humidity, R.id.tv_widget_chance_of_rain, R.id.tv_humidity, R.id.tv_wind,
+            R.id.tv_uv_index, R.id.tv_rain_probability, R.id.tv_sunrise, R.id.tv_sunset, R.id.iv_moon_phases};
+
     public abstract Class getWidgetClass();
 
     public abstract int getLayoutId(Context context);
@@ -59,6 +65,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
 
     public void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         RemoteViews views = new RemoteViews(context.getPackageName(), getLayoutId(context));
+        for (int id : SECOND_VERSION_VIEWS) views.setViewVisibility(id, View.GONE);
         bindWeather(context, views, shownAddress(context));
         remoteViews = wideRemoteViews = transparentRemoteViews = transparentWideRemoteViews = views;
         appWidgetManager.updateAppWidget(appWidgetId, views);

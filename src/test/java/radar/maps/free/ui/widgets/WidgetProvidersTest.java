@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowBuild;
 import radar.maps.free.ui.home.Forecasts;
 import radar.maps.free.ui.widgets.items.DailyWidgetViewsFactory;
 import radar.maps.free.ui.widgets.items.HourlyWidgetViewsFactory;
+import radar.maps.free.ui.widgets.transparent.WidgetTransparentProvider_4x2;
 import radar.maps.free.ui.widgets.transparent.WidgetTransparentProvider_5x1;
 import radar.maps.free.ui.widgets.transparent.WidgetTransparentProvider_5x4;
 import velreza.jeanajacobs.weathersdk.WeatherRepository;
@@ -84,6 +85,19 @@ public class WidgetProvidersTest {
   public void withoutAnAddressTheWidgetAsksForOne() {
     View widget = widgets.getViewFor(widgets.createWidget(WidgetProvider_4x3.class, R.layout.view_widget_4x3));
     assertEquals("Add a location in the app", text(widget, R.id.tv_widget_address_name));
+  }
+
+  @Test
+  public void secondVersionViewsAreHidden() {
+    storeTokyo();
+    View opaque = widgets.getViewFor(widgets.createWidget(WidgetProvider_5x2.class, R.layout.view_widget_5x2));
+    View wide = widgets.getViewFor(widgets.createWidget(WidgetProvider_4x3.class, R.layout.view_widget_4x3));
+    View transparent = widgets.getViewFor(widgets.createWidget(WidgetTransparentProvider_4x2.class, R.layout.view_widget_transparent_4x2));
+    for (int id : new int[]{R.id.iv_previous_widget, R.id.iv_next_widget, R.id.iv_refresh_widget, R.id.tv_wind, R.id.tv_sunrise}) {
+      assertEquals(View.GONE, opaque.findViewById(id).getVisibility());
+    }
+    assertEquals(View.GONE, wide.findViewById(R.id.tv_widget_temperature_max).getVisibility());
+    assertEquals(View.GONE, transparent.findViewById(R.id.iv_moon_phases).getVisibility());
   }
 
   @Test
