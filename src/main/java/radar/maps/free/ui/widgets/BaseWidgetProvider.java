@@ -45,6 +45,10 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
             R.id.tv_widget_humidity, R.id.tv_widget_chance_of_rain, R.id.tv_humidity, R.id.tv_wind,
             R.id.tv_uv_index, R.id.tv_rain_probability, R.id.tv_sunrise, R.id.tv_sunset, R.id.iv_moon_phases};
 
+    /** The weather texts, cleared first: a widget keeps the texts an update does not set. */
+    private static final int[] WEATHER_TEXTS = {R.id.tv_temp, R.id.tv_widget_temperature,
+            R.id.tv_widget_temp_unit, R.id.tv_summary, R.id.tv_widget_summary, R.id.tv_temp_max, R.id.tv_temp_min};
+
     public abstract Class getWidgetClass();
 
     public abstract int getLayoutId(Context context);
@@ -107,6 +111,8 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
             views.setOnClickPendingIntent(R.id.tv_widget_hour, activity(context, new Intent(AlarmClock.ACTION_SHOW_ALARMS), 3));
         }
 
+        for (int id : WEATHER_TEXTS) views.setTextViewText(id, "");
+        views.setImageViewResource(transparent ? R.id.iv_summary : R.id.iv_widget_summary, 0);
         if (address == null) {
             views.setTextViewText(addressView, context.getString(R.string.msg_no_address));
             return;

@@ -1,6 +1,7 @@
 package radar.maps.free.ui.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -98,6 +99,18 @@ public class WidgetProvidersTest {
     }
     assertEquals(View.GONE, wide.findViewById(R.id.tv_widget_temperature_max).getVisibility());
     assertEquals(View.GONE, transparent.findViewById(R.id.iv_moon_phases).getVisibility());
+  }
+
+  @Test
+  public void currentLocationWithoutForecastShowsNoOtherWeather() {
+    storeTokyo();
+    int id = widgets.createWidget(WidgetProvider_4x1.class, R.layout.view_widget_4x1);
+    WeatherSdk.getInstance().getRepository().setCurrentLocation(48.85, 2.35);
+    new WidgetProvider_4x1().onUpdate(context, AppWidgetManager.getInstance(context), new int[]{id});
+    View widget = widgets.getViewFor(id);
+    assertEquals("Current location", text(widget, R.id.tv_widget_address_name));
+    assertEquals("", text(widget, R.id.tv_widget_temperature) + text(widget, R.id.tv_widget_summary) + text(widget, R.id.tv_temp_max));
+    assertNull(((ImageView) widget.findViewById(R.id.iv_widget_summary)).getDrawable());
   }
 
   @Test
