@@ -4,9 +4,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
+import java.util.ArrayList;
+
+import prefs.PreferenceStore;
+
+import velreza.livemaps.free.activities.MainActivity;
+import velreza.livemaps.free.models.LocationModel;
+
 /**
- * Keeps the saved locations' JSON, with their last weather, for the jobs that run without the
- * main screen.
+ * Keeps the saved locations' JSON, with their last weather, for the jobs and widgets that run
+ * without the main screen.
  */
 public class NotificationSender {
 
@@ -25,5 +32,25 @@ public class NotificationSender {
     /** Null when no locations were ever stored. */
     public String loadLocationsJson() {
         return preferences.getString(KEY_LOCATIONS, null);
+    }
+
+    /**
+     * Fills an empty MainActivity.locations (a new process has none) with the stored locations,
+     * or with a "0","0" placeholder when none are stored.
+     */
+    public static void loadLocations(Context context) {
+        if (MainActivity.locations == null || MainActivity.locations.isEmpty()) {
+            final NotificationSender notificationSender = new NotificationSender(context);
+            String locations = null;
+            locations = notificationSender.loadLocationsJson();
+            if (locations != null) {
+                PreferenceStore prefs = new PreferenceStore(context);
+                MainActivity.locations.clear();
+                MainActivity.locations.addAll(prefs.parseLocations(locations));
+            } else {
+                MainActivity.locations = new ArrayList<>();
+                MainActivity.locations.add(new LocationModel("0", "0", null, null, null));
+            }
+        }
     }
 }

@@ -20,6 +20,8 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.List;
 
+import notifications.NotificationSender;
+
 import radar.maps.free.ui.settings.SettingsActivity;
 import radar.maps.free.ui.widgets.WidgetUtils;
 import radar.maps.free.utils.WeatherUtils;
@@ -81,6 +83,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         WidgetSettings.preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        NotificationSender.loadLocations(context);
         updateWidgets(context, appWidgetManager, appWidgetIds);
     }
 
@@ -90,6 +93,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         WidgetSettings.preferences = PreferenceManager.getDefaultSharedPreferences(context);
         int appWidgetId = intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
         if (WIDGET_NEXT.equals(intent.getAction()) || WIDGET_PREVIOUS.equals(intent.getAction())) {
+            NotificationSender.loadLocations(context);
             List<LocationModel> locations = MainActivity.locations;
             if (locations == null || locations.isEmpty()) return;
             String key = "velreza.livemaps.free." + appWidgetId;

@@ -78,18 +78,7 @@ public class DailyJob extends Worker {
 
         // With no locations in memory, reload them from stored JSON; if none are stored, a "0","0"
         // placeholder keeps get(0) below from hitting an empty list.
-        if (MainActivity.locations == null || MainActivity.locations.isEmpty()) {
-            final NotificationSender notificationSender = new NotificationSender(context);
-            String locations = null;
-            locations = notificationSender.loadLocationsJson();
-            if (locations != null) {
-                MainActivity.locations.clear();
-                MainActivity.locations.addAll(prefs.parseLocations(locations));
-            } else {
-                MainActivity.locations = new ArrayList<>();
-                MainActivity.locations.add(new LocationModel("0", "0", null, null, null));
-            }
-        }
+        NotificationSender.loadLocations(context);
 
         Log.d("SKYPIEA_DAILY_JOB", "onReceive: startTask");
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext.getApplicationContext());

@@ -19,7 +19,6 @@ import callbacks.WidgetWeatherCallback;
 
 import prefs.PreferenceStore;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import notifications.NotificationSender;
@@ -77,18 +76,7 @@ public class WidgetWorkManager extends Worker {
 
         // Same reload as the daily job: stored locations, or a "0","0" placeholder so the checks
         // below always have an element.
-        if (MainActivity.locations == null || MainActivity.locations.isEmpty()) {
-            final NotificationSender notificationSender = new NotificationSender(context);
-            String locations = null;
-            locations = notificationSender.loadLocationsJson();
-            if (locations != null) {
-                MainActivity.locations.clear();
-                MainActivity.locations.addAll(prefs.parseLocations(locations));
-            } else {
-                MainActivity.locations = new ArrayList<>();
-                MainActivity.locations.add(new LocationModel("0", "0", null, null, null));
-            }
-        }
+        NotificationSender.loadLocations(context);
 
         // Only a real first location leads to requests; the placeholder falls through to the
         // cached widgets.

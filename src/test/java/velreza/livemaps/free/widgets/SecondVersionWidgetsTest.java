@@ -25,6 +25,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import radar.maps.free.models.WindSpeed;
+import notifications.NotificationSender;
+import prefs.PreferenceStore;
 import radar.maps.free.settings.AppSettings;
 import velreza.livemaps.free.JobSupport;
 import velreza.livemaps.free.R;
@@ -32,6 +34,7 @@ import velreza.livemaps.free.activities.MainActivity;
 import velreza.livemaps.free.models.LocationModel;
 import velreza.livemaps.free.widgetextra.DailyListFactory;
 import velreza.livemaps.free.widgetextra.HourlyListFactory;
+import velreza.livemaps.free.widgets.transparent.WidgetTransparentProvider_4x1;
 import velreza.livemaps.free.widgets.transparent.WidgetTransparentProvider_5x4;
 
 @RunWith(RobolectricTestRunner.class)
@@ -115,6 +118,17 @@ public class SecondVersionWidgetsTest {
     HourlyListFactory hours = new HourlyListFactory(context, new Intent().putExtra("hourly", JobSupport.HOURLY).putExtra("offset", 3600));
     hours.onDataSetChanged();
     assertEquals("23:13", row(hours.getViewAt(0), R.id.tv_widget_row_time));
+  }
+
+  @Test
+  public void aNewProcessDrawsTheStoredLocations() {
+    MainActivity.locations = new ArrayList<>();
+    widgets.createWidget(WidgetTransparentProvider_4x1.class, R.layout.view_widget_transparent_4x1);
+    MainActivity.locations = new ArrayList<>();
+    new NotificationSender(context).send(new PreferenceStore(context).serialize(Arrays.asList(location("Paris", CURRENT))));
+    View widget = widgets.getViewFor(widgets.createWidget(WidgetProvider_5x3.class, R.layout.view_widget_5x3));
+    assertEquals("18", text(widget, R.id.tv_widget_temperature));
+    assertTrue(widget.findViewById(R.id.iv_refresh_widget).hasOnClickListeners());
   }
 
   private String row(RemoteViews row, int id) {
