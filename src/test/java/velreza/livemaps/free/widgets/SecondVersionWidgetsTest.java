@@ -28,6 +28,7 @@ import radar.maps.free.models.WindSpeed;
 import notifications.NotificationSender;
 import prefs.PreferenceStore;
 import radar.maps.free.settings.AppSettings;
+import radar.maps.free.ui.widgets.WidgetHelper;
 import velreza.livemaps.free.JobSupport;
 import velreza.livemaps.free.R;
 import velreza.livemaps.free.activities.MainActivity;
@@ -104,7 +105,8 @@ public class SecondVersionWidgetsTest {
   @Test
   public void transparentListWidgetFollowsTheSelectedLocation() {
     PreferenceManager.getDefaultSharedPreferences(context).edit()
-        .putInt("selected_position", 1).putFloat("TRANSPARENT_WIDGET_OPACITY", 0.4f).apply();
+        .putInt("selected_position", 1).apply();
+    WidgetHelper.setOpacity(context, 0.4f);
     View widget = widgets.getViewFor(widgets.createWidget(WidgetTransparentProvider_5x4.class, R.layout.view_widget_transparent_5x4));
     assertEquals("London", text(widget, R.id.tv_address_name));
     assertEquals("9", text(widget, R.id.tv_temp));

@@ -4,6 +4,7 @@ import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
 
 /** What the app's home-screen widgets are and show; the choices are kept in SharedPreferences. */
 public class WidgetHelper {
@@ -14,7 +15,8 @@ public class WidgetHelper {
   private static final String KEY_OPEN_ALARM = "open_alarm";
   private static final String KEY_SHOW_CURRENT_LOCATION = "show_current_location";
   private static final String KEY_SHOW_DATE_TIME = "show_date_time";
-  private static final String KEY_OPACITY = "opacity";
+  /** Kept in the default preferences, where the second version's transparent widgets read it. */
+  private static final String KEY_OPACITY = "TRANSPARENT_WIDGET_OPACITY";
 
   /** Whether any of this app's widgets is on the home screen. */
   public static boolean hasWidgets(Context context) {
@@ -83,10 +85,10 @@ public class WidgetHelper {
 
   /** The opacity of the widgets' background, from 0 (clear) to 1 (opaque); opaque unless changed. */
   public static float getOpacity(Context context) {
-    return preferences(context).getFloat(KEY_OPACITY, 1f);
+    return PreferenceManager.getDefaultSharedPreferences(context).getFloat(KEY_OPACITY, 1f);
   }
 
   public static void setOpacity(Context context, float opacity) {
-    preferences(context).edit().putFloat(KEY_OPACITY, opacity).apply();
+    PreferenceManager.getDefaultSharedPreferences(context).edit().putFloat(KEY_OPACITY, opacity).apply();
   }
 }
