@@ -21,7 +21,7 @@ import velreza.livemaps.free.models.main.Hourly;
 
 /**
  * One row per hour of the "hourly" JSON the widget passed: the time at the location ("offset"
- * seconds from UTC) and the temperature.
+ * seconds from UTC), the icon and the temperature.
  */
 public class HourlyListFactory extends WidgetRows<Hourly> {
 
@@ -46,6 +46,10 @@ public class HourlyListFactory extends WidgetRows<Hourly> {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         RemoteViews row = new RemoteViews(context.getPackageName(), R.layout.item_widget_row);
         row.setTextViewText(R.id.tv_widget_row_time, TimeFormatter.formatTime(String.valueOf((long) hour.getDt() + offset), preferences));
+        if (hour.getWeather() != null && !hour.getWeather().isEmpty()) {
+            row.setImageViewResource(R.id.iv_widget_row_icon, context.getResources()
+                    .getIdentifier("_" + hour.getWeather().get(0).getIcon(), "drawable", context.getPackageName()));
+        }
         row.setTextViewText(R.id.tv_widget_row_temperature, (int) WeatherValueFormatter.convertTemperature(hour.getTemp(), preferences) + "°");
         return row;
     }

@@ -1,6 +1,7 @@
 package velreza.livemaps.free.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,15 @@ public class SecondVersionWidgetsTest {
     View widget = widgets.getViewFor(widgets.createWidget(WidgetProvider_5x3.class, R.layout.view_widget_5x3));
     assertEquals("18", text(widget, R.id.tv_widget_temperature));
     assertTrue(widget.findViewById(R.id.iv_refresh_widget).hasOnClickListeners());
+  }
+
+  @Test
+  public void hourlyRowsShowTheirIcon() {
+    String hourly = "[{\"dt\":1700000000,\"temp\":18.5,\"weather\":[{\"icon\":\"10d\"}]}]";
+    HourlyListFactory hours = new HourlyListFactory(context, new Intent().putExtra("hourly", hourly));
+    hours.onDataSetChanged();
+    View row = hours.getViewAt(0).apply(context, new FrameLayout(context));
+    assertNotNull(((ImageView) row.findViewById(R.id.iv_widget_row_icon)).getDrawable());
   }
 
   private String row(RemoteViews row, int id) {
