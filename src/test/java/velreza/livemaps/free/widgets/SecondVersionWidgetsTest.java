@@ -1,6 +1,7 @@
 package velreza.livemaps.free.widgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,13 +26,17 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import radar.maps.free.models.WindSpeed;
+import notifications.NotificationSender;
+import prefs.PreferenceStore;
 import radar.maps.free.settings.AppSettings;
+import radar.maps.free.ui.widgets.WidgetHelper;
 import velreza.livemaps.free.JobSupport;
 import velreza.livemaps.free.R;
 import velreza.livemaps.free.activities.MainActivity;
 import velreza.livemaps.free.models.LocationModel;
 import velreza.livemaps.free.widgetextra.DailyListFactory;
 import velreza.livemaps.free.widgetextra.HourlyListFactory;
+import velreza.livemaps.free.widgets.transparent.WidgetTransparentProvider_4x1;
 import velreza.livemaps.free.widgets.transparent.WidgetTransparentProvider_5x4;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,7 +106,8 @@ public class SecondVersionWidgetsTest {
   @Test
   public void transparentListWidgetFollowsTheSelectedLocation() {
     PreferenceManager.getDefaultSharedPreferences(context).edit()
-        .putInt("selected_position", 1).putFloat("TRANSPARENT_WIDGET_OPACITY", 0.4f).apply();
+        .putInt("selected_position", 1).apply();
+    WidgetHelper.setOpacity(context, 0.4f);
     View widget = widgets.getViewFor(widgets.createWidget(WidgetTransparentProvider_5x4.class, R.layout.view_widget_transparent_5x4));
     assertEquals("London", text(widget, R.id.tv_address_name));
     assertEquals("9", text(widget, R.id.tv_temp));
@@ -115,6 +121,26 @@ public class SecondVersionWidgetsTest {
     HourlyListFactory hours = new HourlyListFactory(context, new Intent().putExtra("hourly", JobSupport.HOURLY).putExtra("offset", 3600));
     hours.onDataSetChanged();
     assertEquals("23:13", row(hours.getViewAt(0), R.id.tv_widget_row_time));
+  }
+
+  @Test
+  public void aNewProcessDrawsTheStoredLocations() {
+    MainActivity.locations = new ArrayList<>();
+    widgets.createWidget(WidgetTransparentProvider_4x1.class, R.layout.view_widget_transparent_4x1);
+    MainActivity.locations = new ArrayList<>();
+    new NotificationSender(context).send(new PreferenceStore(context).serialize(Arrays.asList(location("Paris", CURRENT))));
+    View widget = widgets.getViewFor(widgets.createWidget(WidgetProvider_5x3.class, R.layout.view_widget_5x3));
+    assertEquals("18", text(widget, R.id.tv_widget_temperature));
+    assertTrue(widget.findViewById(R.id.iv_refresh_widget).hasOnClickListeners());
+  }
+
+  @Test
+  public void hourlyRowsShowTheirIcon() {
+    String hourly = "[{\"dt\":1700000000,\"temp\":18.5,\"weather\":[{\"icon\":\"10d\"}]}]";
+    HourlyListFactory hours = new HourlyListFactory(context, new Intent().putExtra("hourly", hourly));
+    hours.onDataSetChanged();
+    View row = hours.getViewAt(0).apply(context, new FrameLayout(context));
+    assertNotNull(((ImageView) row.findViewById(R.id.iv_widget_row_icon)).getDrawable());
   }
 
   private String row(RemoteViews row, int id) {

@@ -39,6 +39,16 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
     protected RemoteViews transparentRemoteViews;
     protected RemoteViews transparentWideRemoteViews;
 
+    /** Views of the layouts the second version's widgets fill and this version does not. */
+    private static final int[] SECOND_VERSION_VIEWS = {R.id.iv_previous_widget, R.id.iv_next_widget,
+            R.id.iv_refresh_widget, R.id.tv_widget_temperature_max, R.id.tv_widget_temperature_min,
+            R.id.tv_widget_humidity, R.id.tv_widget_chance_of_rain, R.id.tv_humidity, R.id.tv_wind,
+            R.id.tv_uv_index, R.id.tv_rain_probability, R.id.tv_sunrise, R.id.tv_sunset, R.id.iv_moon_phases};
+
+    /** The weather texts, cleared first: a widget keeps the texts an update does not set. */
+    private static final int[] WEATHER_TEXTS = {R.id.tv_temp, R.id.tv_widget_temperature,
+            R.id.tv_widget_temp_unit, R.id.tv_summary, R.id.tv_widget_summary, R.id.tv_temp_max, R.id.tv_temp_min};
+
     public abstract Class getWidgetClass();
 
     public abstract int getLayoutId(Context context);
@@ -59,6 +69,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
 
     public void updateWidget(Context context, AppWidgetManager appWidgetManager, int appWidgetId) {
         RemoteViews views = new RemoteViews(context.getPackageName(), getLayoutId(context));
+        for (int id : SECOND_VERSION_VIEWS) views.setViewVisibility(id, View.GONE);
         bindWeather(context, views, shownAddress(context));
         remoteViews = wideRemoteViews = transparentRemoteViews = transparentWideRemoteViews = views;
         appWidgetManager.updateAppWidget(appWidgetId, views);
@@ -100,6 +111,8 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
             views.setOnClickPendingIntent(R.id.tv_widget_hour, activity(context, new Intent(AlarmClock.ACTION_SHOW_ALARMS), 3));
         }
 
+        for (int id : WEATHER_TEXTS) views.setTextViewText(id, "");
+        views.setImageViewResource(transparent ? R.id.iv_summary : R.id.iv_widget_summary, 0);
         if (address == null) {
             views.setTextViewText(addressView, context.getString(R.string.msg_no_address));
             return;
