@@ -83,7 +83,7 @@ public class OnGoingNotificationService extends Service {
         .setOngoing(true)
         .setOnlyAlertOnce(true)
         .setShowWhen(false)
-        .setContentTitle(address == null ? getString(R.string.app_name) : address.getAddressName())
+        .setContentTitle(address == null ? getString(R.string.app_name) : WeatherUtils.getAddressName(this, address))
         .setSmallIcon(WeatherUtils.getWeatherIcon(null, null));
 
     Intent launcher = getPackageManager().getLaunchIntentForPackage(getPackageName());

@@ -76,6 +76,11 @@ public class WeatherUtils {
     return addresses;
   }
 
+  /** The address's name, or the current-location label for the current-location address, which has none. */
+  public static String getAddressName(Context context, Address address) {
+    return address.getAddressName().isEmpty() ? context.getString(R.string.txt_current_location) : address.getAddressName();
+  }
+
   /** The stored address with this id, as it is stored now; null when there is none. */
   public static Address getAddress(Context context, long id) {
     WeatherManager weatherManager = new WeatherManager();

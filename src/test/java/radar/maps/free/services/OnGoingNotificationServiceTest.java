@@ -63,9 +63,9 @@ public class OnGoingNotificationServiceTest {
     assertEquals(application.getString(R.string.app_name), shadowOf(notification).getContentTitle());
     assertNull(shadowOf(notification).getContentText());
 
-    storeAddress("Lima", null);
+    storeAddress("", null);
     notification = startService();
-    assertEquals("Lima", shadowOf(notification).getContentTitle());
+    assertEquals("Current location", shadowOf(notification).getContentTitle());
     assertNull(shadowOf(notification).getContentText());
   }
 }

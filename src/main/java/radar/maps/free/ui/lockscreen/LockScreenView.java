@@ -35,8 +35,7 @@ public class LockScreenView extends FrameLayout {
         long now = System.currentTimeMillis();
         ((TextView) findViewById(R.id.tv_lock_time)).setText(
                 DateUtils.formatTime(now, offset, AppSettings.getInstance().is12HourFormat() ? "hh:mm a" : "HH:mm"));
-        ((TextView) findViewById(R.id.tv_lock_address)).setText(address.getAddressName().isEmpty()
-                ? getContext().getString(R.string.txt_current_location) : address.getAddressName());
+        ((TextView) findViewById(R.id.tv_lock_address)).setText(WeatherUtils.getAddressName(getContext(), address));
         if (weather == null || weather.getCurrently() == null) return;
         ((TextView) findViewById(R.id.tv_lock_temperature)).setText(
                 WeatherUtils.formatApparentTemperature(weather.getCurrently().getTemperature()));

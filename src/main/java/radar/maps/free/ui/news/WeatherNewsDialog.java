@@ -45,8 +45,7 @@ public class WeatherNewsDialog {
     public void updateWeather(WeatherEntity weather) {
         if (dialog == null || weather == null || weather.getCurrently() == null) return;
         Currently currently = weather.getCurrently();
-        ((TextView) dialog.findViewById(R.id.tv_news_address)).setText(address.getAddressName().isEmpty()
-                ? dialog.getContext().getString(R.string.txt_current_location) : address.getAddressName());
+        ((TextView) dialog.findViewById(R.id.tv_news_address)).setText(WeatherUtils.getAddressName(dialog.getContext(), address));
         ((TextView) dialog.findViewById(R.id.tv_news_temperature)).setText(WeatherUtils.formatApparentTemperature(currently.getTemperature()));
         ((TextView) dialog.findViewById(R.id.tv_news_summary)).setText(WeatherUtils.translateSummary(currently.getSummary(), dialog.getContext()));
         ((ImageView) dialog.findViewById(R.id.iv_news_icon)).setImageResource(WeatherUtils.getWeatherIcon(currently.getIcon(), currently.getSummary()));

@@ -117,8 +117,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
             views.setTextViewText(addressView, context.getString(R.string.msg_no_address));
             return;
         }
-        views.setTextViewText(addressView, address.getAddressName().isEmpty()
-                ? context.getString(R.string.txt_current_location) : address.getAddressName());
+        views.setTextViewText(addressView, WeatherUtils.getAddressName(context, address));
         views.setOnClickPendingIntent(addressView, launch(context, new Intent().putExtra("ADDRESS_ID", address.getId()), 4));
         WeatherEntity weather = address.getWeatherEntity();
         if (weather == null || weather.getCurrently() == null) return;
