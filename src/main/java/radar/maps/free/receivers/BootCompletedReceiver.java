@@ -29,13 +29,11 @@ public class BootCompletedReceiver extends BroadcastReceiver {
     AppSettings appSettings = new AppSettings(context);
     if (appSettings.isOngoingNotificationEnabled()) {
       OnGoingNotificationService.start(context, new Intent());
-      // The daily notifier is tied to the ongoing notification setting. The daily setting starts
-      // AlarmScheduler instead.
-      DailyNotifier.schedule();
     }
 
     if (appSettings.isDailyNotificationEnabled()) {
       AlarmScheduler.start();
+      DailyNotifier.schedule();
     }
     WidgetUtils.updateWidgets(context);
     NewsChecker.scheduleNewsCheck(context);

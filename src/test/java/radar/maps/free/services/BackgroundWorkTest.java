@@ -78,7 +78,12 @@ public class BackgroundWorkTest {
 
   @Test
   public void bootStartsAndSchedulesWhatIsSwitchedOn() {
+    JobManager.instance().cancelAll(); // the job library keeps the jobs of earlier tests
     settings.setOngoingNotificationEnabled(true);
+    new BootCompletedReceiver().onReceive(context, new Intent(Intent.ACTION_BOOT_COMPLETED));
+    // The ongoing notification alone brings no daily forecast.
+    assertEquals(0, JobManager.instance().getAllJobRequestsForTag(DailyNotifier.TAG).size());
+
     settings.setDailyNotificationEnabled(true);
     settings.setLockScreenEnabled(true);
     ShadowApplication application = shadowOf(context);
