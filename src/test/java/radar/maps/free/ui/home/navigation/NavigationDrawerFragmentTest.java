@@ -106,25 +106,8 @@ public class NavigationDrawerFragmentTest {
   }
 
   @Test
-  public void removingEveryAddressLeavesNoDataAndOpensTheDrawer() {
+  public void locationsScreenResultShowsThePickOrNoDataOnceNoneAreLeft() {
     long lisbon = repository.addAddress("Lisbon", 1, 2);
-    MainActivity activity = start();
-    tap(activity, R.id.lnl_location);
-    ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-    repository.removeAddress(lisbon);
-    shadowOf(activity).receiveResult(request.intent, 1112, null);
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-
-    assertEquals("", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
-    assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data).getVisibility());
-    DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-    drawer.computeScroll(); // a frame of the drawer's slide
-    assertTrue(drawer.isDrawerVisible(GravityCompat.START));
-  }
-
-  @Test
-  public void addressPickedInTheLocationsScreenIsShown() {
-    repository.addAddress("Lisbon", 1, 2);
     long oslo = repository.addAddress("Oslo", 3, 4);
     MainActivity activity = start();
     tap(activity, R.id.lnl_location);
@@ -135,6 +118,18 @@ public class NavigationDrawerFragmentTest {
     shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra("ADDRESS_ID", oslo));
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     assertEquals("Oslo", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+
+    // Every address removed: no data and the drawer open, as on a start without addresses.
+    repository.removeAddress(lisbon);
+    repository.removeAddress(oslo);
+    tap(activity, R.id.lnl_location);
+    shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 1112, null);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+    assertEquals("", ((TextView) activity.findViewById(R.id.tvTitle)).getText().toString());
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data).getVisibility());
+    DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+    drawer.computeScroll(); // a frame of the drawer's slide
+    assertTrue(drawer.isDrawerVisible(GravityCompat.START));
   }
 
   @Test
