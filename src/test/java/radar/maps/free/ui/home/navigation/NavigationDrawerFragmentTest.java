@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -84,7 +86,9 @@ public class NavigationDrawerFragmentTest {
     MainActivity again = start();
     assertTrue(((ToggleButton) again.findViewById(R.id.tg_notifi_ongoing)).isChecked());
     assertTrue(((ToggleButton) again.findViewById(R.id.tg_dark_background)).isChecked());
-    assertNotNull(((FrameLayout) again.findViewById(android.R.id.content)).getForeground());
+    FrameLayout content = again.findViewById(android.R.id.content);
+    content.draw(new Canvas(Bitmap.createBitmap(content.getWidth(), content.getHeight(), Bitmap.Config.ARGB_8888)));
+    assertEquals(content.getHeight(), content.getForeground().getBounds().height()); // dims the whole screen
     assertEquals("1.0", ((TextView) again.findViewById(R.id.tv_version)).getText().toString());
   }
 

@@ -1,6 +1,7 @@
 package radar.maps.free.ui.base.mvp.core.activity;
 
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import radar.maps.free.settings.AppSettings;
@@ -29,7 +30,9 @@ public abstract class BaseMvpActivity<P> extends BaseActivity {
 
   /** Dims the screen's content while the dark background setting is on. */
   public void enableDarkBackground() {
-    ((FrameLayout) findViewById(android.R.id.content)).setForeground(
+    FrameLayout content = findViewById(android.R.id.content);
+    content.setForegroundGravity(Gravity.FILL);
+    content.setForeground(
         AppSettings.getInstance().isDarkTheme() ? new ColorDrawable(0x66000000) : null);
   }
 
