@@ -631,6 +631,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
         new Handler().post(() -> {
             if (pagerAdapter != null) {
                 pagerAdapter.notifyDataSetChanged();
+                showAddress(pagerAdapter.getCurrentAddress()); // the label and background follow the stored forecast
             }
         });
     }

@@ -109,8 +109,8 @@ public class MainActivityTest {
   }
 
   @Test
-  public void staleForecastIsFetchedAndAFailureIsReported() throws Exception {
-    storeTokyo(0);
+  public void missingForecastIsFetchedAFailureIsReportedAndARefreshShowsIt() throws Exception {
+    repository.addAddress("Tokyo", 35.68, 139.69);
     server.enqueue(new MockResponse().setResponseCode(500));
     MainActivity activity = start();
 
@@ -118,6 +118,12 @@ public class MainActivityTest {
     assertEquals("/forecast/35.68,139.69", server.takeRequest().getPath());
     assertEquals("The weather could not be loaded", ShadowToast.getTextOfLatestToast());
     assertEquals(View.GONE, activity.findViewById(R.id.rl_splash).getVisibility());
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_no_data).getVisibility());
+
+    server.enqueue(new MockResponse().setBody(Forecasts.TOKYO));
+    page(activity, NowFragment.class).onRefresh();
+    TestSupport.waitUntil(() -> server.getRequestCount() == 2);
+    TestSupport.waitUntil(() -> activity.findViewById(R.id.tv_no_data).getVisibility() == View.GONE);
   }
 
   @Test
