@@ -157,6 +157,10 @@ public class NavigationDrawerFragment extends BaseMvpFragment<NavigationPresente
         }
     }
 
+    @Override public void hideAutoStartBanner() {
+        if (rllAutoStartManager != null) rllAutoStartManager.setVisibility(View.GONE);
+    }
+
     @OnClick(R.id.ll_auto_start_manager) void showDialogAutoStartManager() {
         AutoStartUtils.showAutoStartDialog(getContext(), (dialog, which) -> {
             // autoStartWarningShown is not touched here. With the banner now gone, the next

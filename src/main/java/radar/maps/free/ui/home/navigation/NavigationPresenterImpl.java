@@ -71,10 +71,14 @@ public class NavigationPresenterImpl extends BasePresenter<NavigationView> imple
         }
     }
 
-    /** Once the Now tab has its view, the drawer shows its auto-start banner or has the tab show its icon. */
+    /**
+     * Once the Now tab has its view, the drawer shows its auto-start banner or has the tab show its
+     * icon; when another screen's drawer has the icon shown, this banner goes.
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onActivityEvent(ActivityEvent event) {
         if (event.type == IconWarningType.HOME_SCREEN_READY) view.refreshAutoStartState();
+        if (event.type == IconWarningType.SHOW_ICON_WARNING) view.hideAutoStartBanner();
     }
 
     /** Shows the saved addresses in the list and returns them. */

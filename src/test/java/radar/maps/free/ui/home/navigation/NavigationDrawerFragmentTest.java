@@ -107,6 +107,9 @@ public class NavigationDrawerFragmentTest {
     MainActivity again = start();
     assertEquals(View.GONE, again.findViewById(R.id.rl_auto_start_manager).getVisibility());
     assertEquals(View.VISIBLE, again.findViewById(R.id.iv_warning_auto_start_manager).getVisibility());
+    // The first screen follows the second's drawer: its banner goes as its icon shows.
+    assertEquals(View.GONE, activity.findViewById(R.id.rl_auto_start_manager).getVisibility());
+    assertEquals(View.VISIBLE, activity.findViewById(R.id.iv_warning_auto_start_manager).getVisibility());
   }
 
   @Test

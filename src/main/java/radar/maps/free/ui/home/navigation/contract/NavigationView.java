@@ -7,6 +7,8 @@ import velreza.jeanajacobs.weathersdk.models.Address;
 public interface NavigationView {
     void refreshAutoStartState();
 
+    void hideAutoStartBanner();
+
     void setDailyNotificationChecked(boolean checked);
 
     void setNotifiOngoingChecked(boolean checked);
