@@ -1,6 +1,7 @@
 package radar.maps.free.ui.home.tabRadar;
 
 import android.content.Context;
+import android.view.View;
 
 import radar.maps.free.ui.base.mvp.core.fragment.BasePresenter;
 import radar.maps.free.ui.home.tabRadar.contract.TabRadarPresenter;
@@ -8,7 +9,10 @@ import radar.maps.free.ui.home.tabRadar.contract.TabRadarView;
 
 import velreza.jeanajacobs.weathersdk.models.Address;
 
-/** Loads the radar map once; later addresses only move it, and the saved layer is re-applied. */
+/**
+ * Loads the radar map once; later addresses only move it, and the saved layer is re-applied. Without
+ * an address the map is hidden.
+ */
 public class TabRadarPresenterImpl extends BasePresenter<TabRadarView> implements TabRadarPresenter {
 
     private boolean loaded;
@@ -21,6 +25,7 @@ public class TabRadarPresenterImpl extends BasePresenter<TabRadarView> implement
 
     @Override
     public void loadAddress(Address address) {
+        view.setRadarVisibility(address == null ? View.GONE : View.VISIBLE); // no address, no map
         if (loaded) {
             view.moveRadarToPosition();
             view.refreshRadar();

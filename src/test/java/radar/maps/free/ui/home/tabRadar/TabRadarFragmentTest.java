@@ -73,6 +73,12 @@ public class TabRadarFragmentTest {
     map.loadUrl("about:blank");
     tap(R.id.iv_radar_reload);
     assertEquals("javascript:W.store.set('overlay','rain')", shadowOf(map).getLastLoadedUrl());
+
+    // Every address removed: no map until one is given again.
+    fragment.setAddress(null);
+    assertEquals(View.GONE, fragment.getView().getVisibility());
+    fragment.setAddress(Forecasts.tokyo());
+    assertEquals(View.VISIBLE, fragment.getView().getVisibility());
   }
 
   @Test
