@@ -155,8 +155,9 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         views.setOnClickPendingIntent(R.id.iv_default_background_widget, launch(context, new Intent(), 0));
     }
 
-    /** The opacity, from 0 to 1, of the widget's background. */
+    /** The widget's background panel, at an opacity from 0 to 1. */
     public void applyOpacity(Context context, RemoteViews views, float opacity) {
+        views.setImageViewResource(R.id.iv_default_background_widget, WeatherUtils.getWidgetBackground());
         views.setInt(R.id.iv_default_background_widget, "setImageAlpha", Math.round(opacity * 255));
     }
 
