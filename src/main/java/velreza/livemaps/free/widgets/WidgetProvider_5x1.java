@@ -99,6 +99,7 @@ public class WidgetProvider_5x1 extends BaseWidgetProvider {
                     String append2 = StringAppender.append(new StringBuilder(), (int) DailyMinTempFormatter.format(this.dailyList.get(0), defaultSharedPreferences), str);
                     remoteViews.setTextViewText(R.id.tv_temp_max, append);
                     remoteViews.setTextViewText(R.id.tv_temp_min, append2);
+                    remoteViews.setTextViewText(R.id.tv_temp_separator, " / ");
                 }
                 int dt = this.current.getDt();
                 String formatDate = TimeFormatter.formatDate(LocationDateFormatter.format(this.location, dt), defaultSharedPreferences);

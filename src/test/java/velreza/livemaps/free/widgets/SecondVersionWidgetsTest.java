@@ -82,6 +82,7 @@ public class SecondVersionWidgetsTest {
     assertEquals("40%", text(widget, R.id.tv_widget_chance_of_rain));
     assertEquals("70%", text(widget, R.id.tv_widget_humidity));
     assertEquals("light rain", text(widget, R.id.tv_widget_summary));
+    assertEquals("", text(widget, R.id.tv_temp_max) + text(widget, R.id.tv_temp_separator)); // its high is above
 
     send("WIDGET_NEXT", id);
     assertEquals("London", text(widgets.getViewFor(id), R.id.tv_widget_address_name));
@@ -99,7 +100,7 @@ public class SecondVersionWidgetsTest {
     View widget = widgets.getViewFor(widgets.createWidget(WidgetProvider_5x2.class, R.layout.view_widget_5x2));
     assertEquals("65", text(widget, R.id.tv_widget_temperature));
     assertEquals("°F", text(widget, R.id.tv_widget_temp_unit));
-    assertEquals("72", text(widget, R.id.tv_temp_max));
+    assertEquals("72 / 54", text(widget, R.id.tv_temp_max) + text(widget, R.id.tv_temp_separator) + text(widget, R.id.tv_temp_min));
     assertTrue(text(widget, R.id.tv_wind), text(widget, R.id.tv_wind).startsWith("18 "));
   }
 
@@ -111,7 +112,9 @@ public class SecondVersionWidgetsTest {
     View widget = widgets.getViewFor(widgets.createWidget(WidgetTransparentProvider_5x4.class, R.layout.view_widget_transparent_5x4));
     assertEquals("London", text(widget, R.id.tv_address_name));
     assertEquals("9", text(widget, R.id.tv_temp));
-    assertEquals(102, ((ImageView) widget.findViewById(R.id.iv_default_background_widget)).getImageAlpha());
+    ImageView background = widget.findViewById(R.id.iv_default_background_widget);
+    assertEquals(102, background.getImageAlpha());
+    assertNotNull(background.getDrawable());
 
     Intent daily = new Intent().putExtra("daily", JobSupport.DAILY).putExtra("offset", 3600);
     DailyListFactory days = new DailyListFactory(context, daily);

@@ -47,7 +47,8 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
 
     /** The weather texts, cleared first: a widget keeps the texts an update does not set. */
     private static final int[] WEATHER_TEXTS = {R.id.tv_temp, R.id.tv_widget_temperature,
-            R.id.tv_widget_temp_unit, R.id.tv_summary, R.id.tv_widget_summary, R.id.tv_temp_max, R.id.tv_temp_min};
+            R.id.tv_widget_temp_unit, R.id.tv_summary, R.id.tv_widget_summary, R.id.tv_temp_max, R.id.tv_temp_min,
+            R.id.tv_temp_separator};
 
     public abstract Class getWidgetClass();
 
@@ -135,6 +136,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         if (!weather.getDaily().isEmpty()) {
             views.setTextViewText(R.id.tv_temp_max, WeatherUtils.formatTemperature(weather.getDaily().get(0).getTemperatureMax()) + "°");
             views.setTextViewText(R.id.tv_temp_min, WeatherUtils.formatTemperature(weather.getDaily().get(0).getTemperatureMin()) + "°");
+            views.setTextViewText(R.id.tv_temp_separator, " / ");
         }
     }
 

@@ -75,6 +75,7 @@ public class WidgetTransparentProvider_4x1 extends BaseWidgetProvider {
 
                     rv.setTextViewText(R.id.tv_temp_max, max_temp);
                     rv.setTextViewText(R.id.tv_temp_min, min_temp);
+                    rv.setTextViewText(R.id.tv_temp_separator, " / ");
                 }
 
                 int stamp = current.getDt();

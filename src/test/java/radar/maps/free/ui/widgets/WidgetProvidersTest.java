@@ -109,7 +109,8 @@ public class WidgetProvidersTest {
     new WidgetProvider_4x1().onUpdate(context, AppWidgetManager.getInstance(context), new int[]{id});
     View widget = widgets.getViewFor(id);
     assertEquals("Current location", text(widget, R.id.tv_widget_address_name));
-    assertEquals("", text(widget, R.id.tv_widget_temperature) + text(widget, R.id.tv_widget_summary) + text(widget, R.id.tv_temp_max));
+    assertEquals("", text(widget, R.id.tv_widget_temperature) + text(widget, R.id.tv_widget_summary) + text(widget, R.id.tv_temp_max)
+        + text(widget, R.id.tv_temp_separator));
     assertNull(((ImageView) widget.findViewById(R.id.iv_widget_summary)).getDrawable());
   }
 
