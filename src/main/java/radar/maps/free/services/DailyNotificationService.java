@@ -156,7 +156,7 @@ public class DailyNotificationService extends IntentService {
                         PendingIntent.getActivity(
                                 this, 0, intent,
                                 PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE))
-                .setContentTitle(address.getAddressName())
+                .setContentTitle(WeatherUtils.getAddressName(this, address))
                 .setContentText(textContent)
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setSmallIcon(resourceSmallIcon)

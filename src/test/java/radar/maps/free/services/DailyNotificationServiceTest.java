@@ -80,11 +80,13 @@ public class DailyNotificationServiceTest {
   }
 
   @Test
-  public void fahrenheitIsShownWhenChosen() throws Exception {
+  public void fahrenheitIsShownWhenChosenAndTheCurrentLocationIsNamed() throws Exception {
     AppSettings.getInstance().setFahrenheit(true);
-    WeatherSdk.getInstance().getRepository().addAddress("Lisbon", 38.72, -9.14);
+    WeatherSdk.getInstance().getRepository().setCurrentLocation(38.72, -9.14);
     server.enqueue(new MockResponse().setBody("{\"currently\":{\"temperature\":71.6,\"summary\":\"Clear\"}}"));
 
-    assertEquals("72°F (Clear)", shadowOf(runAt(7, 0)).getContentText());
+    Notification notification = runAt(7, 0);
+    assertEquals("72°F (Clear)", shadowOf(notification).getContentText());
+    assertEquals("Current location", shadowOf(notification).getContentTitle());
   }
 }
