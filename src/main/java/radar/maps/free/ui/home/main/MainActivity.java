@@ -631,7 +631,9 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
         new Handler().post(() -> {
             if (pagerAdapter != null) {
                 pagerAdapter.notifyDataSetChanged();
-                showAddress(pagerAdapter.getCurrentAddress()); // the label and background follow the stored forecast
+                // The tabs, no-data label and background show the address as it is stored now.
+                Address current = pagerAdapter.getCurrentAddress();
+                showAddress(current == null ? null : WeatherUtils.getAddress(this, current.getId()));
             }
         });
     }

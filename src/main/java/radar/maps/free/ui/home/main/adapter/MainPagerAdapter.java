@@ -11,7 +11,6 @@ import radar.maps.free.ui.home.tabRadar.TabRadarFragment;
 import radar.maps.free.ui.home.tabdaily.DailyFragment;
 import radar.maps.free.ui.home.tabhourly.HourlyFragment;
 import radar.maps.free.ui.home.tabnow.NowFragment;
-import radar.maps.free.utils.WeatherUtils;
 
 import velreza.jeanajacobs.weathersdk.models.Address;
 import velreza.livemaps.free.R;
@@ -69,12 +68,5 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         if (pages[1] != null) ((HourlyFragment) pages[1]).updateAddress(address);
         if (pages[2] != null) ((DailyFragment) pages[2]).setAddress(address);
         if (pages[3] != null) ((TabRadarFragment) pages[3]).setAddress(address);
-    }
-
-    /** The tabs show the current address again, as it is stored now and with the current settings. */
-    @Override
-    public void notifyDataSetChanged() {
-        super.notifyDataSetChanged();
-        if (currentAddress != null) setAddress(WeatherUtils.getAddress(context, currentAddress.getId()));
     }
 }
