@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import com.utils.Logger;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import radar.maps.free.services.LockScreenService;
@@ -69,7 +70,8 @@ public class LockScreenReceiver extends BroadcastReceiver {
           } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
 
             // check the audio mode shortly after the focus loss to detect ringing or calls
-            Executors.newSingleThreadScheduledExecutor()
+            ScheduledExecutorService deferred = Executors.newSingleThreadScheduledExecutor();
+            deferred
                 .schedule(
                     () -> {
                       // Read 100 ms after the focus loss, so the mode reflects the ring or call
@@ -85,6 +87,8 @@ public class LockScreenReceiver extends BroadcastReceiver {
                           break;
                       }
                     }, 100, TimeUnit.MILLISECONDS);
+            // The scheduled check still runs; the thread ends after it.
+            deferred.shutdown();
 
           } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK) {
             Logger.log("onAudioFocusChange AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");

@@ -54,6 +54,8 @@ public class DailyNotificationService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        // Armed again for each intent: an earlier intent on this instance left it false.
+        waiting = true;
         // Intents without an HOUR_OF_DAY extra send nothing and skip the wait.
         if (intent == null || intent.getExtras() == null || !intent.getExtras().containsKey("HOUR_OF_DAY")) {
             waiting = false;

@@ -1,6 +1,7 @@
 package radar.maps.free.ui.home.main;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -94,6 +95,8 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
     private MainPagerAdapter pagerAdapter;
     private Handler exitHandler = new Handler();
     private Handler marqueeHandler;
+    /** The migration check's requests; dropped and stopped with the screen. */
+    private RequestQueue queue;
     /**
      * Turns the title into a marquee that repeats indefinitely (-1). startTitleMarquee posts this
      * 3000 ms late, so a new title first shows ellipsized at the end. The null check covers a run
@@ -180,7 +183,11 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
 			        public void onClick(DialogInterface dialog,int which) {
 			             
 			            Uri uri = Uri.parse("market://details?id=velreza.livemaps.pro");
-			            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+			            try {
+			                startActivity(new Intent(Intent.ACTION_VIEW, uri));
+			            } catch (ActivityNotFoundException e) {
+			                e.printStackTrace();
+			            }
 			             
 		    			editor.putBoolean("pro_show", false);
 		    			editor.apply();
@@ -248,7 +255,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
      */
     private void checkMigration() {
     	Log.v("papa check","papa check");
-		RequestQueue queue = Volley.newRequestQueue(this);
+		queue = Volley.newRequestQueue(this);
         String url = "https://config.example/site.php";
 
         JsonObjectRequest strReq = new JsonObjectRequest(Request.Method.GET,
@@ -277,7 +284,11 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
                     			Intent intent = new Intent(Intent.ACTION_VIEW,
                     			Uri.parse("market://details?id=" + pkg));
                     			
-                    			startActivity(intent);
+                    			try {
+                    			    startActivity(intent);
+                    			} catch (ActivityNotFoundException e) {
+                    			    e.printStackTrace();
+                    			}
                     			   dialogInterface.dismiss();
                     		   }
                     		});
@@ -331,6 +342,11 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        // No reply reaches this screen once it is gone, and the queue's threads end.
+        if (queue != null) {
+            queue.cancelAll(request -> true);
+            queue.stop();
+        }
         super.onDestroy();
     }
 

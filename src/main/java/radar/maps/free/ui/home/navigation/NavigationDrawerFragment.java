@@ -435,7 +435,8 @@ public class NavigationDrawerFragment extends BaseMvpFragment<NavigationPresente
         transaction.addToBackStack((String) null);
         // show the dialog after a short delay
         new Handler().postDelayed(() -> {
-            UnitSettingsDialogFragment.newInstance().show(transaction, "dialog");
+            if (isAdded() && !getActivity().getSupportFragmentManager().isStateSaved())
+                UnitSettingsDialogFragment.newInstance().show(transaction, "dialog");
         }, 500);
     }
 

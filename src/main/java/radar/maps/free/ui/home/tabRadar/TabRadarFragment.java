@@ -186,6 +186,7 @@ public class TabRadarFragment extends BaseMvpFragment<TabRadarPresenter> impleme
         // Without a presenter the address is only stored and the menu stays as it is.
         if (getPresenter() != null) {
             getPresenter().loadAddress(this.address);
+            menuOpen = false;
             hideDropMenu();
         }
     }
@@ -217,6 +218,8 @@ public class TabRadarFragment extends BaseMvpFragment<TabRadarPresenter> impleme
             webView.setBackgroundColor(Color.TRANSPARENT);
             webViewRadar.getSettings().setSupportZoom(true);
             try {
+                // The Now tab's map, torn down, pauses the timers of every WebView.
+                webViewRadar.resumeTimers();
                 webViewRadar.onResume();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -273,9 +276,10 @@ public class TabRadarFragment extends BaseMvpFragment<TabRadarPresenter> impleme
                     if (hideHandler == null) {
                         hideHandler = new Handler();
                     }
+                    // A page whose load failed stays hidden, so reload fetches it again.
                     if (rlProgress != null) {
                         rlProgress.setVisibility(View.GONE);
-                        setContentVisibility(View.VISIBLE);
+                        if (!loadFailed) setContentVisibility(View.VISIBLE);
                     }
                     // Cancels the 90 s watchdog started in onPageStarted.
                     hideHandler.removeCallbacks(hideProgressTask);
@@ -324,6 +328,8 @@ public class TabRadarFragment extends BaseMvpFragment<TabRadarPresenter> impleme
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     super.onReceivedError(view, request, error);
+                    // Only the page itself failing counts; an image, tile or script may fail alone.
+                    if (!request.isForMainFrame()) return;
                     if (rlProgress != null) {
                         rlProgress.setVisibility(View.GONE);
                     }
@@ -445,7 +451,8 @@ public class TabRadarFragment extends BaseMvpFragment<TabRadarPresenter> impleme
     @Override
     public void onDestroyView() {
         // The WebView is cleared and destroyed before the base call; after destroy it must not be
-        // loaded again.
+        // loaded again, so the watchdog and the delayed setup still queued are dropped.
+        if (hideHandler != null) hideHandler.removeCallbacksAndMessages(null);
         webViewRadar.clearCache(true);
         webViewRadar.stopLoading();
         webViewRadar.destroy();

@@ -251,7 +251,7 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
         // inside scrolled content scrolls back up instead of starting a refresh. The null checks
         // matter because the listener can fire after the bound views are gone.
         nestedScrollView.getViewTreeObserver()
-                .addOnGlobalLayoutListener(() -> {
+                .addOnScrollChangedListener(() -> {
                     if (nestedScrollView != null && swipeRefreshLayout != null) {
                         if (nestedScrollView.getScrollY() == 0) {
                             swipeRefreshLayout.setEnabled(true);
@@ -532,6 +532,8 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
                     // The placeholder image is shown while the page loads; the presenter hides it
                     // through setFakeRadarVisibility.
                     ivFakeRadarMap.setVisibility(View.VISIBLE);
+                    // A map torn down earlier paused the timers of every WebView; this page needs them.
+                    wvRadarMap.resumeTimers();
                     wvRadarMap.loadUrl(url);
                     wvRadarMap.getSettings().setAppCacheEnabled(true);
                     wvRadarMap.setWebChromeClient(wcListener);

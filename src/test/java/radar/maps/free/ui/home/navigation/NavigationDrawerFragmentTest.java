@@ -2,6 +2,7 @@ package radar.maps.free.ui.home.navigation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -151,6 +153,18 @@ public class NavigationDrawerFragmentTest {
 
     tap(activity, R.id.lnl_unit_settings);
     assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("dialog"));
+  }
+
+  @Test
+  public void unitSettingsTappedJustBeforeLeavingOpensNothing() {
+    repository.addAddress("Lisbon", 1, 2);
+    ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    controller.get().findViewById(R.id.lnl_unit_settings).performClick();
+    controller.pause().stop();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+
+    assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("dialog"));
   }
 
   @Test

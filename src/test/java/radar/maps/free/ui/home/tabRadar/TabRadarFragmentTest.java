@@ -9,7 +9,9 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 
 import radar.maps.free.settings.AppSettings;
 import radar.maps.free.ui.home.Forecasts;
@@ -79,6 +84,32 @@ public class TabRadarFragmentTest {
     assertEquals(View.GONE, fragment.getView().getVisibility());
     fragment.setAddress(Forecasts.tokyo());
     assertEquals(View.VISIBLE, fragment.getView().getVisibility());
+  }
+
+  @Test
+  public void onlyAFailedPageIsHiddenAndReloadFetchesIt() {
+    fragment.setAddress(Forecasts.tokyo());
+    shadowOf(Looper.getMainLooper()).idle();
+    WebView map = (WebView) find(R.id.web_view_radar);
+    String page = shadowOf(map).getLastLoadedUrl();
+    WebViewClient client = shadowOf(map).getWebViewClient();
+
+    // A tile fails while the page itself loads: the map shows and its layer is applied.
+    client.onPageStarted(map, page, null);
+    client.onReceivedError(map, (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+        new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> false), null);
+    client.onPageFinished(map, page);
+    assertEquals(View.VISIBLE, map.getVisibility());
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
+    assertEquals("javascript:W.store.set('overlay','radar')", shadowOf(map).getLastLoadedUrl());
+
+    // The page fails: it stays hidden once finished, and reload fetches it again.
+    client.onPageStarted(map, page, null);
+    client.onReceivedError(map, -2, "net::ERR_NAME_NOT_RESOLVED", page);
+    client.onPageFinished(map, page);
+    assertEquals(View.GONE, map.getVisibility());
+    tap(R.id.iv_radar_reload);
+    assertEquals(page, shadowOf(map).getLastLoadedUrl());
   }
 
   @Test

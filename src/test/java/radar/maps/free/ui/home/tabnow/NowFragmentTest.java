@@ -54,6 +54,17 @@ public class NowFragmentTest {
   }
 
   @Test
+  public void eachPageShowsItsHoursInItsOwnTimeZone() {
+    NowFragment tokyo = show(Forecasts.tokyo());
+    String london = Forecasts.TOKYO.replace("Asia/Tokyo", "Europe/London");
+    show(new Address(2, "London", 51.51, -0.13, false, WeatherEntity.parse(london, 0)));
+
+    RecyclerView hours = tokyo.getView().findViewById(R.id.rvHour);
+    hours.getAdapter().notifyDataSetChanged();
+    assertEquals("22:00", ((TextView) row(hours, 0).findViewById(R.id.tvHourItem)).getText().toString());
+  }
+
+  @Test
   public void aForecastWithoutDaysLeavesTheCurrentDetailsHidden() {
     String json = "{\"currently\":{\"temperature\":50}}";
     NowFragment fragment = show(new Address(3, "Nowhere", 0, 0, false, WeatherEntity.parse(json, 0)));

@@ -27,14 +27,10 @@ import velreza.livemaps.free.R;
 
 public class WeatherHourlyAdapter extends BaseRecyclerAdapter {
 
-  /**
-   * This is static, so the offset is shared by every instance. Calling setTimeZoneOffset on one
-   * adapter changes the hour text of all of them.
-   */
-  private static int timeZoneOffset = 0;
+  /** Each adapter keeps the time-zone offset of its own address; its rows read it. */
+  private int timeZoneOffset = 0;
 
   public void setTimeZoneOffset(int timeZoneOffset) {
-    // Writes the static field through this, but only this adapter is refreshed afterwards.
     this.timeZoneOffset = timeZoneOffset;
     notifyDataSetChanged();
   }
@@ -51,7 +47,7 @@ public class WeatherHourlyAdapter extends BaseRecyclerAdapter {
     return R.layout.item_hourly_tab_now;
   }
 
-  static class ViewHolder extends BaseViewHolder {
+  class ViewHolder extends BaseViewHolder {
 
     @BindView(R.id.tvHourItem) AutofitTextView tvHour;
     @BindView(R.id.ivIconHourly) ImageView ivIconHourly;
