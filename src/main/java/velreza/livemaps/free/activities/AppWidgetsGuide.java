@@ -196,7 +196,7 @@ public class AppWidgetsGuide extends BaseActivity {
         if (position < 5) {
             for (int i = 0; i < 4; i++) {
                 ImageView img = (ImageView) indicatorContainer.getChildAt(i);
-                img.setColorFilter(getResources().getColor(R.color.transparent));
+                img.setColorFilter(getResources().getColor(i == position ? R.color.white : R.color.transparent));
             }
         }
     }

@@ -41,17 +41,18 @@ public class DarkModeSwitchListener implements CompoundButton.OnCheckedChangeLis
         } else {
             mainActivity.preferenceStore.putBoolean("dark_bg", false);
             LocationModel locModel;
-            // If selectedPosition is past the end, it steps back one and saves that; only one
-            // step, so a still invalid index or an empty list makes the second get throw.
+            // If selectedPosition is past the end, the last location is selected and saved; with
+            // none left there is no icon, and the background is removed below.
             try {
                 locModel = MainActivity.locations.get(MainActivity.selectedPosition);
             } catch (IndexOutOfBoundsException e) {
-                locModel = MainActivity.locations.get(--MainActivity.selectedPosition);
+                MainActivity.selectedPosition = Math.max(0, MainActivity.locations.size() - 1);
+                locModel = MainActivity.locations.isEmpty() ? null : MainActivity.locations.get(MainActivity.selectedPosition);
                 SharedPreferences.Editor editor = mainActivity.preferenceStore.preferences.edit();
                 editor.putInt("selected_position", MainActivity.selectedPosition);
                 editor.apply();
             }
-            String app_icon = locModel.getIcon();
+            String app_icon = locModel == null ? null : locModel.getIcon();
             // Icon "abc" gives drawable name "bg_abc"; when no such drawable exists getIdentifier
             // returns 0 and the background is removed.
             app_icon = String.format("bg_%s", app_icon);

@@ -125,10 +125,8 @@ public class DayHourlyActivity extends BaseActivity {
 			}
 		}
 		
-		// finish does not return from onCreate, so the rest of the setup still runs with an empty
-		// list.
+		// With no hours for that day the screen stays open and says so over the empty list.
 		if (hourlies.isEmpty()) {
-			finish();
 			noData.setVisibility(View.VISIBLE);
 			findViewById(R.id.ll_day_hourly).setBackground(ContextCompat.getDrawable(this, R.drawable.bg_dark));
 		}

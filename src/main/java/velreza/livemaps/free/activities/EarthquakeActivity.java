@@ -57,6 +57,8 @@ public class EarthquakeActivity extends BaseActivity {
     public AdView bannerAd;
     public FrameLayout bannerContainer;
     public QuakeAdapter quakeAdapter;
+    /** The pending request; disposed with the screen. */
+    private Disposable request;
 
     public ArrayList<Feature> features = new ArrayList<>();
     
@@ -128,7 +130,7 @@ public class EarthquakeActivity extends BaseActivity {
         RetrofitClient.earthquakeRetrofit.create(EarthquakeApi.class).getEarthquakes().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<EarthquakeResult>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                request = d;
             }
 
             @Override
@@ -202,6 +204,9 @@ public class EarthquakeActivity extends BaseActivity {
 		// same way.
 		if (bannerAd != null) {
 			bannerAd.destroy();
+		}
+		if (request != null) {
+			request.dispose();
 		}
 		super.onDestroy();
 	}

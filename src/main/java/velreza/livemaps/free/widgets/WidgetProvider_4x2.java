@@ -65,10 +65,9 @@ public class WidgetProvider_4x2 extends BaseWidgetProvider {
         // This empty suffix goes to the key builder and is also appended after each formatted
         // temperature.
         String str = "";
-        // One RemoteViews is shared by every id in the loop, so a view not set for one id keeps
-        // what the previous id wrote.
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(context));
         for (int i : allWidgetIds) {
+            // Each widget gets views of its own, so nothing drawn for the one before carries over.
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(context));
             int locationIndex;
             String key = WidgetKeyBuilder.build("velreza.livemaps.free.", i, WidgetSettings.preferences, str);
             // Use the location stored for this widget, falling back to the first one
@@ -87,7 +86,8 @@ public class WidgetProvider_4x2 extends BaseWidgetProvider {
             }
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             // Cached data is read only when the location exists and neither coordinate string is
-            // exactly "0". Otherwise this.current and dailyList keep their earlier contents.
+            // exactly "0". Otherwise there are no current conditions to draw.
+            this.current = null;
             if (!(this.location == null || this.location.getLon().equals("0") || this.location.getLat().equals("0"))) {
                 this.current = parseCurrent(this.location.getCacheNow());
                 parseDaily(this.dailyList, this.location.getCacheDaily());

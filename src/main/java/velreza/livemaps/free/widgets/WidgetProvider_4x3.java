@@ -65,10 +65,9 @@ public class WidgetProvider_4x3 extends BaseWidgetProvider {
     public void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] allWidgetIds) {
         // This empty suffix is used for the key and after each formatted temperature.
         String str = "";
-        // A single RemoteViews serves every id in the loop, so any view left unset for one id
-        // carries the previous id's value.
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(context));
         for (int i : allWidgetIds) {
+            // Each widget gets views of its own, so nothing drawn for the one before carries over.
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(context));
             int locationIndex;
             String key = WidgetKeyBuilder.build("velreza.livemaps.free.", i, WidgetSettings.preferences, str);
             // Use the location stored for this widget, falling back to the first one
@@ -87,7 +86,8 @@ public class WidgetProvider_4x3 extends BaseWidgetProvider {
             }
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             // Cache is read only for an existing location whose latitude and longitude strings are
-            // not exactly "0". Otherwise this.current and dailyList keep their earlier contents.
+            // not exactly "0". Otherwise there are no current conditions to draw.
+            this.current = null;
             if (!(this.location == null || this.location.getLon().equals("0") || this.location.getLat().equals("0"))) {
                 this.current = parseCurrent(this.location.getCacheNow());
                 parseDaily(this.dailyList, this.location.getCacheDaily());

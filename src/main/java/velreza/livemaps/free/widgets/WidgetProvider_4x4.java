@@ -72,10 +72,9 @@ public class WidgetProvider_4x4 extends BaseWidgetProvider {
     public void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] allWidgetIds) {
         // This empty suffix feeds the key builder and follows each formatted temperature.
         String str = "";
-        // All ids share this RemoteViews, so a view not written for one id keeps the value set for
-        // the previous id.
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(context));
         for (int i : allWidgetIds) {
+            // Each widget gets views of its own, so nothing drawn for the one before carries over.
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(context));
             int locationIndex;
             String key = WidgetKeyBuilder.build("velreza.livemaps.free.", i, WidgetSettings.preferences, str);
             // Use the location stored for this widget, falling back to the first one
@@ -94,7 +93,8 @@ public class WidgetProvider_4x4 extends BaseWidgetProvider {
             }
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             // Cached data is loaded only for a present location whose coordinate strings are not
-            // exactly "0". Otherwise this.current and dailyList are left as they were.
+            // exactly "0". Otherwise there are no current conditions to draw.
+            this.current = null;
             if (!(this.location == null || this.location.getLon().equals("0") || this.location.getLat().equals("0"))) {
                 this.current = parseCurrent(this.location.getCacheNow());
                 parseDaily(this.dailyList, this.location.getCacheDaily());

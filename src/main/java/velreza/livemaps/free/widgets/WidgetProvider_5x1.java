@@ -63,10 +63,9 @@ public class WidgetProvider_5x1 extends BaseWidgetProvider {
         // This empty suffix is passed to the key builder and appended after each formatted
         // temperature.
         String str = "";
-        // A single RemoteViews is reused for every id, so views not set for one id keep the
-        // previous id's values.
-        RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(context));
         for (int i : allWidgetIds) {
+            // Each widget gets views of its own, so nothing drawn for the one before carries over.
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), getLayoutId(context));
             int locationIndex;
             String key = WidgetKeyBuilder.build("velreza.livemaps.free.", i, WidgetSettings.preferences, str);
             // Use the location stored for this widget, falling back to the first one
@@ -83,7 +82,8 @@ public class WidgetProvider_5x1 extends BaseWidgetProvider {
             }
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             // The cache is read only when the location exists and neither coordinate string is
-            // exactly "0". Otherwise this.current and dailyList stay unchanged.
+            // exactly "0". Otherwise there are no current conditions to draw.
+            this.current = null;
             if (!(this.location == null || this.location.getLon().equals("0") || this.location.getLat().equals("0"))) {
                 this.current = parseCurrent(this.location.getCacheNow());
                 parseDaily(this.dailyList, this.location.getCacheDaily());

@@ -39,10 +39,9 @@ public class WidgetProvider_5x2 extends BaseWidgetProvider {
     @Override
     public void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 
-        // One RemoteViews, inflated from the device-specific layout, is reused for every id in the
-        // loop. Each pass writes into it and then pushes it.
-        RemoteViews views = new RemoteViews(context.getPackageName(), getLayoutId(context));
         for (int appWidgetId : appWidgetIds) {
+            // Each widget gets views of its own, so nothing drawn for the one before carries over.
+            RemoteViews views = new RemoteViews(context.getPackageName(), getLayoutId(context));
             // The chosen location key is stored per widget under the package prefix plus the
             // widget id. An empty string is the default when nothing was saved.
             String f = WidgetKeyBuilder.build("velreza.livemaps.free.", appWidgetId, WidgetSettings.preferences, "");
@@ -59,6 +58,7 @@ public class WidgetProvider_5x2 extends BaseWidgetProvider {
             }
             // A longitude or latitude of exactly "0" marks a location without coordinates. Its
             // cached current and daily data are not parsed then.
+            current = null;
             if (location != null && !location.getLon().equals("0") && !location.getLat().equals("0")) {
                 current = parseCurrent(location.getCacheNow());
                 parseDaily(dailyList, location.getCacheDaily());
@@ -140,7 +140,7 @@ public class WidgetProvider_5x2 extends BaseWidgetProvider {
 
             // The arrows are hidden when there is at most one location, because stepping would
             // lead nowhere.
-            if (MainActivity.locations.size() > 1) {
+            if (MainActivity.locations != null && MainActivity.locations.size() > 1) {
                 views.setViewVisibility(R.id.iv_previous_widget, View.VISIBLE);
                 views.setViewVisibility(R.id.iv_next_widget, View.VISIBLE);
             } else {

@@ -39,8 +39,9 @@ public class WidgetProvider_5x3 extends BaseWidgetProvider {
 
     @Override
     public void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        RemoteViews views = new RemoteViews(context.getPackageName(), getLayoutId(context));
         for (int appWidgetId : appWidgetIds) {
+            // Each widget gets views of its own, so nothing drawn for the one before carries over.
+            RemoteViews views = new RemoteViews(context.getPackageName(), getLayoutId(context));
             // The per-widget location key is read from the package prefix plus the widget id, with
             // an empty string as the default.
             String f = WidgetKeyBuilder.build("velreza.livemaps.free.", appWidgetId, WidgetSettings.preferences, "");
@@ -56,6 +57,7 @@ public class WidgetProvider_5x3 extends BaseWidgetProvider {
             }
             // A coordinate of exactly "0" counts as unset, so the cached current and daily JSON
             // are parsed only for located entries.
+            current = null;
             if (location != null && !location.getLon().equals("0") && !location.getLat().equals("0")) {
                 current = parseCurrent(location.getCacheNow());
                 parseDaily( dailyList, location.getCacheDaily());
@@ -149,7 +151,7 @@ public class WidgetProvider_5x3 extends BaseWidgetProvider {
             bindSettingsClick(context, views);
 
             // Navigation arrows only make sense with two or more saved locations.
-            if (MainActivity.locations.size() > 1) {
+            if (MainActivity.locations != null && MainActivity.locations.size() > 1) {
                 views.setViewVisibility(R.id.iv_previous_widget, View.VISIBLE);
                 views.setViewVisibility(R.id.iv_next_widget, View.VISIBLE);
             } else {

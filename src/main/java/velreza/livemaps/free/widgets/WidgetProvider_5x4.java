@@ -44,8 +44,9 @@ public class WidgetProvider_5x4 extends BaseWidgetProvider {
 
     @Override
     public void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        RemoteViews views = new RemoteViews(context.getPackageName(), getLayoutId(context));
         for (int appWidgetId : appWidgetIds) {
+            // Each widget gets views of its own, so nothing drawn for the one before carries over.
+            RemoteViews views = new RemoteViews(context.getPackageName(), getLayoutId(context));
             // Each widget keeps its own location key, built from the package prefix and its id. It
             // is empty when unset.
             String f = WidgetKeyBuilder.build("velreza.livemaps.free.", appWidgetId, WidgetSettings.preferences, "");
@@ -62,6 +63,7 @@ public class WidgetProvider_5x4 extends BaseWidgetProvider {
             }
             // Coordinates equal to "0" mean the entry has no position. Current and daily caches
             // are parsed only when both are non-zero.
+            current = null;
             if (location != null && !location.getLon().equals("0") && !location.getLat().equals("0")) {
                 current = parseCurrent(location.getCacheNow());
                 parseDaily(dailyList, location.getCacheDaily());
@@ -165,7 +167,7 @@ public class WidgetProvider_5x4 extends BaseWidgetProvider {
             bindSettingsClick(context, views);
 
             // The arrows are shown only when there is more than one location to step to.
-            if (MainActivity.locations.size() > 1) {
+            if (MainActivity.locations != null && MainActivity.locations.size() > 1) {
                 views.setViewVisibility(R.id.iv_previous_widget, View.VISIBLE);
                 views.setViewVisibility(R.id.iv_next_widget, View.VISIBLE);
             } else {

@@ -1,7 +1,9 @@
 package velreza.livemaps.free.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +11,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -24,6 +28,7 @@ import java.util.Arrays;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import prefs.PreferenceStore;
 import radar.maps.free.TestSupport;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -70,7 +75,30 @@ public class SecondScreensTest {
 
     DayHourlyActivity empty = Robolectric.buildActivity(DayHourlyActivity.class,
         new Intent().putExtra("date", day).putParcelableArrayListExtra("list", new ArrayList<Hourly>())).setup().get();
-    assertTrue(empty.isFinishing());
+    assertFalse(empty.isFinishing());
+    assertEquals(View.VISIBLE, empty.findViewById(R.id.text_no_data).getVisibility());
+  }
+
+  @Test
+  public void darkModeOffPastTheLastLocationTakesTheLastOneOrNone() {
+    MainActivity main = Robolectric.buildActivity(MainActivity.class).get();
+    main.drawerLayout = new DrawerLayout(main);
+    main.preferenceStore = new PreferenceStore(main);
+    LocationModel lisbon = new LocationModel("38.72", "-9.14", "", "", "");
+    lisbon.setIcon("10d");
+    MainActivity.locations.clear();
+    MainActivity.locations.add(lisbon);
+    MainActivity.selectedPosition = 2;
+    SwitchCompat darkMode = new SwitchCompat(main);
+    DarkModeSwitchListener listener = new DarkModeSwitchListener(main, darkMode);
+
+    listener.onCheckedChanged(darkMode, false);
+    assertEquals(0, main.preferenceStore.preferences.getInt("selected_position", -1));
+    assertNotNull(main.drawerLayout.getBackground());
+
+    MainActivity.locations.clear();
+    listener.onCheckedChanged(darkMode, false);
+    assertNull(main.drawerLayout.getBackground());
   }
 
   @Test

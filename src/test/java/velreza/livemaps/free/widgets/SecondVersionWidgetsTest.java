@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -91,6 +92,23 @@ public class SecondVersionWidgetsTest {
     assertEquals("Current location", text(widgets.getViewFor(id), R.id.tv_widget_address_name));
     send("WIDGET_PREVIOUS", id);
     assertEquals("London", text(widgets.getViewFor(id), R.id.tv_widget_address_name));
+  }
+
+  @Test
+  public void widgetsUpdatedTogetherShowNoWeatherOfTheOneBefore() {
+    LocationModel unlocated = new LocationModel("0", "0", CURRENT, JobSupport.DAILY, JobSupport.HOURLY);
+    unlocated.setLocationName("Nowhere");
+    MainActivity.locations.add(unlocated);
+    widgets.setAlwaysRecreateViewsDuringUpdate(true);
+    for (Class<? extends AppWidgetProvider> size : Arrays.asList(WidgetProvider_4x2.class, WidgetProvider_4x3.class,
+        WidgetProvider_4x4.class, WidgetProvider_5x1.class, WidgetProvider_5x2.class, WidgetProvider_5x3.class, WidgetProvider_5x4.class)) {
+      int[] ids = widgets.createWidgets(size, R.layout.view_widget_4x2, 2);
+      PreferenceManager.getDefaultSharedPreferences(context).edit().putString("velreza.livemaps.free." + ids[1], "Nowhere").commit();
+      widgets.getAppWidgetProviderFor(ids[0]).onUpdate(context, AppWidgetManager.getInstance(context), ids);
+
+      assertEquals("18", text(widgets.getViewFor(ids[0]), R.id.tv_widget_temperature));
+      assertEquals(size.getName(), "", text(widgets.getViewFor(ids[1]), R.id.tv_widget_temperature));
+    }
   }
 
   @Test
