@@ -3,7 +3,6 @@ package radar.maps.free.utils;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 import android.text.TextUtils;
@@ -27,6 +26,7 @@ import radar.maps.free.models.WindSpeed;
 import radar.maps.free.services.LockScreenService;
 import radar.maps.free.settings.AppSettings;
 import radar.maps.free.ui.widgets.WidgetUtils;
+import radar.maps.free.utils.share.ShareUtils;
 import velreza.jeanajacobs.weathersdk.WeatherManager;
 import velreza.jeanajacobs.weathersdk.models.Address;
 import velreza.livemaps.free.R;
@@ -291,6 +291,6 @@ public class WeatherUtils {
 
   /** Opens the app's page in the store. */
   public static void rateApp(Context context) {
-    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
+    ShareUtils.open(context, "market://details?id=" + context.getPackageName());
   }
 }

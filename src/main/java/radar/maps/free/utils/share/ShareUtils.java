@@ -1,5 +1,6 @@
 package radar.maps.free.utils.share;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,7 +30,12 @@ public class ShareUtils {
                 .putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name)));
     }
 
-    private static void open(Context context, String uri) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+    /** Opens a link such as a store page; a device with no app for it opens nothing. */
+    public static void open(Context context, String uri) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -1,12 +1,10 @@
 package radar.maps.free.ui.home.main;
 
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -64,6 +62,7 @@ import radar.maps.free.utils.WeatherUtils;
 import radar.maps.free.utils.ads.AdLoader;
 import radar.maps.free.utils.ads.AdPlacement;
 import radar.maps.free.utils.radar.RadarUtils;
+import radar.maps.free.utils.share.ShareUtils;
 
 import velreza.jeanajacobs.lib.LocaleHelper;
 import velreza.jeanajacobs.lib.LocationPermissionHelper;
@@ -182,12 +181,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
 			    alertDialog.setPositiveButton(getString(R.string.lbl_get_full_version), new DialogInterface.OnClickListener() {
 			        public void onClick(DialogInterface dialog,int which) {
 			             
-			            Uri uri = Uri.parse("market://details?id=velreza.livemaps.pro");
-			            try {
-			                startActivity(new Intent(Intent.ACTION_VIEW, uri));
-			            } catch (ActivityNotFoundException e) {
-			                e.printStackTrace();
-			            }
+			            ShareUtils.openGetFullVersion(MainActivity.this);
 			             
 		    			editor.putBoolean("pro_show", false);
 		    			editor.apply();
@@ -281,14 +275,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
 
                     		   @Override
                     		   public void onClick(DialogInterface dialogInterface, int which) {
-                    			Intent intent = new Intent(Intent.ACTION_VIEW,
-                    			Uri.parse("market://details?id=" + pkg));
-                    			
-                    			try {
-                    			    startActivity(intent);
-                    			} catch (ActivityNotFoundException e) {
-                    			    e.printStackTrace();
-                    			}
+                    			ShareUtils.open(MainActivity.this, "market://details?id=" + pkg);
                     			   dialogInterface.dismiss();
                     		   }
                     		});
