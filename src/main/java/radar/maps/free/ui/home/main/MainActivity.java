@@ -137,7 +137,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Context activity = getApplicationContext();
+        Context appContext = getApplicationContext();
 
 				// Hides the splash after 6000 ms even if loading has not finished; hideSplash
 				// tolerates a null view.
@@ -151,7 +151,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
 				// this screen shows by then.
 				checkMigration();
 
-    	final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);  
+    	final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(appContext);  
     	     	 
     	// Key "pro_3", read as 1 when absent. The count rises by one on each launch while pro_show
     	// is true. Launch 1 reads 1 and launch 2 reads 2, so neither shows the dialog; launch 3
@@ -343,9 +343,9 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        // 80% of the screen width, despite the variable name; 1080 px wide gives 864 px.
-        int mActionBarHeight = dm.widthPixels * 80 / 100;
-        findViewById(R.id.navigation_drawer).getLayoutParams().width = mActionBarHeight;
+        // 80% of the screen width; 1080 px wide gives 864 px.
+        int drawerWidth = dm.widthPixels * 80 / 100;
+        findViewById(R.id.navigation_drawer).getLayoutParams().width = drawerWidth;
 
         if (getSupportFragmentManager() != null) {
             Fragment drawer = getSupportFragmentManager().findFragmentById(R.id.navigation_drawer);

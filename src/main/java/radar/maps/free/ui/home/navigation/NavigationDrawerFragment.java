@@ -251,8 +251,8 @@ public class NavigationDrawerFragment extends BaseMvpFragment<NavigationPresente
         tgDailyWeatherNews.setChecked(checked);
     }
 
-    @Override public void setVersionText(String s) {
-        tvVersion.setText(s);
+    @Override public void setVersionText(String versionName) {
+        tvVersion.setText(versionName);
     }
 
     @Override public void showRadarAddress(Long addressId) {

@@ -47,9 +47,9 @@ public interface NowContract {
 
         void updateBarChart(List<BarChartItem> dataDays);
 
-        void updateHourlyIndex(int index);
+        void setHourlyTimeZoneOffset(int timeZoneOffset);
 
-        void setDailySummary(String timePattern);
+        void setDailyDatePattern(String datePattern);
 
         void updateHourly(List<DataHour> data);
 

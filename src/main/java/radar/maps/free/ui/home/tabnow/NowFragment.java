@@ -375,7 +375,7 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
                 }
 
                 @Override
-                public void onAdFailedToLoad(int i) {
+                public void onAdFailedToLoad(int errorCode) {
                     ivGiftHome.setVisibility(View.GONE);
                     // retry loading up to three times
                     if (giftAdRetryCount < 3) {
@@ -570,9 +570,9 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
 
 
     @Override
-    public void updateHourlyIndex(int index) {
+    public void setHourlyTimeZoneOffset(int timeZoneOffset) {
         if (hourlyAdapter != null) {
-            hourlyAdapter.setTimeZoneOffset(index);
+            hourlyAdapter.setTimeZoneOffset(timeZoneOffset);
         }
     }
 
@@ -650,9 +650,9 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
     }
 
     @Override
-    public void setDailySummary(String timePattern) {
+    public void setDailyDatePattern(String datePattern) {
         if (dailyAdapter != null) {
-            dailyAdapter.setDatePattern(timePattern);
+            dailyAdapter.setDatePattern(datePattern);
         }
     }
 
@@ -913,11 +913,11 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Only request code 1112 triggers a reload; other request codes are passed to super and
         // ignored here.
-        if (i == 1112 &&
+        if (requestCode == 1112 &&
                 getPresenter() != null) {
             getPresenter().reloadAfterResult();
         }

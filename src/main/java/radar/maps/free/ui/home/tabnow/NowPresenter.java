@@ -119,10 +119,10 @@ public class NowPresenter extends BasePresenter<NowContract.View> implements Now
 
         List<DataHour> hours = weather.getHourly();
         hours = hours.subList(0, Math.min(HOURS_SHOWN, hours.size()));
-        view.updateHourlyIndex(offset);
+        view.setHourlyTimeZoneOffset(offset);
         view.updateHourly(hours);
         view.updateLineChart(temperatures(hours));
-        view.setDailySummary("EEE");
+        view.setDailyDatePattern("EEE");
         view.updateDaily(days);
         view.updateBarChart(barItems(days));
 

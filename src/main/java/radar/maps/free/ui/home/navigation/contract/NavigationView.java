@@ -33,7 +33,7 @@ public interface NavigationView {
 
     void refreshMainScreen();
 
-    void setVersionText(String s);
+    void setVersionText(String versionName);
 
     void showRadarAddress(Long addressId);
 

@@ -19,7 +19,7 @@ public interface UnitSettingsContract {
         void onDoneClicked();
     }
 
-    interface View2 {
+    interface View {
         void setTimeFormatChecked(boolean is12HFormat);
 
         void setTemperatureChecked(boolean isFahrenheitFormat);

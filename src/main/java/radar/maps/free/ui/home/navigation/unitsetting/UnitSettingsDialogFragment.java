@@ -22,7 +22,7 @@ import radar.maps.free.ui.base.mvp.core.dialog.BasePresenter;
 import velreza.livemaps.free.R;
 
 public class UnitSettingsDialogFragment extends BaseDialogFragment<UnitSettingsContract.Presenter>
-        implements UnitSettingsContract.View2 {
+        implements UnitSettingsContract.View {
 
     @BindView(R.id.tg_temperature)
     ToggleButton tgTemperature;

@@ -23,12 +23,12 @@ import radar.maps.free.utils.WeatherUtils;
  * Each unit is saved as soon as it is chosen, and an event names what changed; the screens format
  * with the saved units when they bind their rows.
  */
-public class UnitSettingsPresenter extends BasePresenter<UnitSettingsContract.View2> implements UnitSettingsContract.Presenter {
+public class UnitSettingsPresenter extends BasePresenter<UnitSettingsContract.View> implements UnitSettingsContract.Presenter {
 
     private final AppSettings settings = AppSettings.getInstance();
 
     @Override
-    public void attachView(UnitSettingsContract.View2 view, Context context) {
+    public void attachView(UnitSettingsContract.View view, Context context) {
         super.attachView(view, context);
         view.setTemperatureChecked(settings.isFahrenheit());
         view.setTimeFormatChecked(settings.is12HourFormat());

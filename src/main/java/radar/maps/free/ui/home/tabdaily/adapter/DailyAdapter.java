@@ -89,8 +89,8 @@ public class DailyAdapter extends BaseRecyclerAdapter {
         @BindView(R.id.llMinMaxTemperature) LinearLayout lnlMinMaxTemperature;
         @BindView(R.id.ll_detail_weather_item) LinearLayout llDetailButton;
 
-        @Override public void bind(Object o) {
-            bindData((DataDay) o);
+        @Override public void bind(Object data) {
+            bindData((DataDay) data);
         }
         DailyItemViewHolder(Context context, View itemView) {
             super(context, itemView, null, null);
@@ -112,7 +112,7 @@ public class DailyAdapter extends BaseRecyclerAdapter {
             StringBuilder txtWindDirect =
                 new StringBuilder().append(context.getString(R.string.details_weather_wind_direct)).append(" ");
             StringBuilder txtCOR = new StringBuilder().append(context.getString(R.string.lbl_rain_probability)).append(" ");
-            StringBuilder txtSummary = new StringBuilder().append(context.getString(R.string.lbl_moon_phases)).append(" ");
+            StringBuilder txtMoonPhase = new StringBuilder().append(context.getString(R.string.lbl_moon_phases)).append(" ");
             // For other languages the summary text is still set below, only hidden.
             if (LocaleUtils.getLanguage(context).startsWith("en") || LocaleUtils.getLanguage(context).startsWith("vi")) {
                 tvSummary.setVisibility(View.VISIBLE);
@@ -163,12 +163,12 @@ public class DailyAdapter extends BaseRecyclerAdapter {
             tvOzone.setText(MessageFormat.format("{0} {1}", item.getOzone(), context.getString(R.string.unit_dobson)));
             int res = WeatherUtils.getWeatherIcon(item.getIcon(), item.getSummary());
             txtWindDirect.append(WeatherUtils.getWindDirection(item.getWindBearing(), context));
-            txtSummary.append(WeatherUtils.getMoonPhase(item.getMoonPhase(), context));
+            txtMoonPhase.append(WeatherUtils.getMoonPhase(item.getMoonPhase(), context));
             ivWeather.setImageResource(res);
             // trim drops the trailing space when the appended part is empty.
             tvWindDect.setText(txtWindDirect.toString().trim());
             tvChanceOfRain.setText(txtCOR.toString().trim());
-            tvMoonPhases.setText(txtSummary.toString().trim());
+            tvMoonPhases.setText(txtMoonPhase.toString().trim());
             // dateFormat and offset are read when the click happens, so setter calls made after
             // binding still apply.
             llDetailButton.setOnClickListener(view -> {
