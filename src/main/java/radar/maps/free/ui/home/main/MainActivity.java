@@ -734,7 +734,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
             drawerLayout.closeDrawers();
         } else {
             boolean isRating = false;
-            // The rate dialog is tried only when MainFlags.showRatePrompt is false. If it shows,
+            // The rate dialog is tried only when MainFlags.isRateHidden is false. If it shows,
             // exit waits on the helper's ready flag through scheduleExit. Otherwise the app asks
             // for confirmation unless exit is already confirmed in settings.
             if (!MainFlags.isRateHidden) {

@@ -215,7 +215,7 @@ public class NavigationDrawerFragment extends BaseMvpFragment<NavigationPresente
     }
 
     /**
-     * Unlike the other adapter calls, this one has no null check. It depends on initAdapter having
+     * Unlike the other adapter calls, this one has no null check. It depends on onViewCreated having
      * run first.
      */
     @Override public void addAddress(Address newAddress) {

@@ -190,7 +190,7 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
 
     private long addressId;
     /**
-     * Counts consecutive failed gift ad loads; it is reset to 0 after a successful c() callback
+     * Counts consecutive failed gift ad loads; it is reset to 0 after onAdClosed
      * and after the third retry.
      */
     private int giftAdRetryCount = 0;
@@ -284,7 +284,7 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
         rvChartDaily.setAdapter(chartDailyAdapter);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // Minimum width is a() times 56 dp. For example, if a() returns 7, that is 392 dp
+            // Minimum width is getItemCount() times 56 dp. For example, if getItemCount() returns 7, that is 392 dp
             // converted to pixels. It is only applied from API 24 (N) upward.
             rvChartDaily.setMinimumWidth(chartDailyAdapter.getItemCount() *
                     ColorUtils.dpToPx(56));
@@ -353,7 +353,7 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
     }
 
     private void loadGiftAd() {
-        // The gift icon stays hidden until the listener's a() callback shows it.
+        // The gift icon stays hidden until onAdLoaded shows it.
         ivGiftHome.setVisibility(View.GONE);
         if (AppConfig.adsEnabled && NetworkUtils.isNetworkAvailable(getActivity())) {
             GiftAd.ad = AdLoader.createInterstitialAd(getActivity());
