@@ -406,7 +406,7 @@ public class NavigationDrawerFragment extends BaseMvpFragment<NavigationPresente
                     if (getActivity() != null) {
                         Intent intent = new Intent(getActivity(), RadarActivity.class);
                         // This key is the same one handleAddressIntent reads back.
-                        intent.putExtra("ADDRESS_ID", ((NavigationPresenter) getPresenter()).getRadarAddressId());
+                        intent.putExtra("ADDRESS_ID", getPresenter().getRadarAddressId());
                         // If RadarActivity is already on top, it is reused rather than stacked
                         // again.
                         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -432,7 +432,7 @@ public class NavigationDrawerFragment extends BaseMvpFragment<NavigationPresente
         if (prev != null) {
             transaction.remove(prev);
         }
-        transaction.addToBackStack((String) null);
+        transaction.addToBackStack(null);
         // show the dialog after a short delay
         new Handler().postDelayed(() -> {
             if (isAdded() && !getActivity().getSupportFragmentManager().isStateSaved())

@@ -203,7 +203,6 @@ public class TabRadarFragment extends BaseMvpFragment<TabRadarPresenter> impleme
                 return;
             }
             webViewRadar.getSettings().setJavaScriptEnabled(true);
-            WebView webView = webViewRadar;
             double lat = address.getLatitude();
             double lon = address.getLongitude();
 
@@ -213,9 +212,9 @@ public class TabRadarFragment extends BaseMvpFragment<TabRadarPresenter> impleme
             // zoom that moveRadarToPosition uses.
             String src = "https://embed.windy.com/?" + lat + "," + lon + "," + 8;
             Log.d("sasa", src);
-            webView.loadUrl(src);
+            webViewRadar.loadUrl(src);
 
-            webView.setBackgroundColor(Color.TRANSPARENT);
+            webViewRadar.setBackgroundColor(Color.TRANSPARENT);
             webViewRadar.getSettings().setSupportZoom(true);
             try {
                 // The Now tab's map, torn down, pauses the timers of every WebView.

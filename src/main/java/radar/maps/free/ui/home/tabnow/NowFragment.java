@@ -794,11 +794,11 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
         // If the chart already holds a dataset, only its entries are replaced, so the styling set
         // in the else branch is applied only on the first draw.
         if (lineChart.getData() != null &&
-                ((LineData) lineChart.getData()).getDataSetCount() > 0) {
-            set1 = (LineDataSet) ((LineData) lineChart.
-                    getData()).getDataSetByIndex(0);
+                lineChart.getData().getDataSetCount() > 0) {
+            set1 = (LineDataSet) lineChart.
+                    getData().getDataSetByIndex(0);
             set1.setValues(values);
-            ((LineData) lineChart.getData()).notifyDataChanged();
+            lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
         } else {
 

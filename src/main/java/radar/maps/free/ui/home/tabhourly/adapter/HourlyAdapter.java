@@ -56,8 +56,7 @@ public class HourlyAdapter extends BaseRecyclerAdapter {
     }
 
     public HourlyItemViewHolder createHolder(ViewGroup parent, int viewType) {
-        HourlyItemViewHolder holder = new HourlyItemViewHolder(context, inflateView(parent, displayMode), displayMode);
-        return holder;
+        return new HourlyItemViewHolder(context, inflateView(parent, displayMode), displayMode);
     }
 
     @Override

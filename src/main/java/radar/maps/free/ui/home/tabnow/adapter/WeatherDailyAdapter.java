@@ -25,11 +25,9 @@ public class WeatherDailyAdapter extends BaseRecyclerAdapter {
    */
   private static String datePattern;
 
-  private AdapterListener listener;
-
   public WeatherDailyAdapter(Context context, List<DataDay> items, AdapterListener listener) {
     super(context, items);
-    this.listener = listener;
+    setListener(listener);
   }
 
   /**
