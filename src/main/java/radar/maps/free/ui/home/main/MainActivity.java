@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -364,8 +365,7 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
         if (AppConfig.pagingLocked) viewPager.setPagingEnabled(false);
 
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
-        // -1 is opaque white as an ARGB int, used for both normal and selected tab text.
-        tabLayout.setTabTextColors(-1, -1);
+        tabLayout.setTabTextColors(Color.WHITE, Color.WHITE);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setupWithViewPager(viewPager);
 

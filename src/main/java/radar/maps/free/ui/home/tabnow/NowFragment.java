@@ -477,7 +477,7 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
             XAxis xAxis = lineChart.getXAxis();
             xAxis.setDrawGridLines(false);
             xAxis.setDrawAxisLine(false);
-            xAxis.setAxisLineColor(0);
+            xAxis.setAxisLineColor(Color.TRANSPARENT);
 
             lineChart.getXAxis().setEnabled(false);
         }
@@ -855,9 +855,8 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
             chartParams.leftMargin = ColorUtils.dpToPx(16);
             chartParams.rightMargin = ColorUtils.dpToPx(16);
         } else {
-            // 07 is an octal literal equal to 7, so the margin is 7 dp.
-            chartParams.leftMargin = ColorUtils.dpToPx(07);
-            chartParams.rightMargin = ColorUtils.dpToPx(07);
+            chartParams.leftMargin = ColorUtils.dpToPx(7);
+            chartParams.rightMargin = ColorUtils.dpToPx(7);
         }
         lineChart.setLayoutParams(chartParams);
     }

@@ -62,7 +62,7 @@ public class ChartDailyAdapter extends BaseRecyclerAdapter {
       tempMax.append(" ").append(barChartItem.getTempMax());
       // The superscript mark is appended only on API 21 and above; older versions show the bare
       // number.
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           tempMin.append("\u1D52");
           tempMax.append("\u1D52");
       }
