@@ -620,14 +620,8 @@ public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> im
         if (address == null && tvTitle != null) tvTitle.setText("");
     }
 
-    @Override
-    public void refreshAdapter() {
-        refreshPages();
-    }
-
     /**
-     * Posted so notifyDataSetChanged runs after the current callback finishes; refreshAdapter goes
-     * through here too.
+     * Posted so notifyDataSetChanged runs after the current callback finishes.
      */
     @Override
     public void refreshPages() {

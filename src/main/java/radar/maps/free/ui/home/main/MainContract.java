@@ -35,8 +35,6 @@ public interface MainContract {
 
         void selectAddress(Address address, boolean isOpenNavigation);
 
-        void refreshAdapter();
-
         void refreshPages();
 
         void hideSplash();
