@@ -2,8 +2,6 @@ package radar.maps.free.ui.home.main;
 
 import android.content.Intent;
 
-import velreza.jeanajacobs.weathersdk.models.Address;
-
 /** The main screen and its presenter. */
 public interface MainContract {
 
@@ -26,16 +24,10 @@ public interface MainContract {
         void showExitDialog();
     }
 
-    interface MainView {
-        void closeNavigationDrawer();
-
+    interface MainView extends MainController {
         void showProgress();
 
         void hideProgress();
-
-        void selectAddress(Address address, boolean isOpenNavigation);
-
-        void refreshPages();
 
         void hideSplash();
 
