@@ -56,15 +56,15 @@ public class NavAddressAdapter extends BaseRecyclerAdapter {
         return new ViewHolder(context, view, listener);
     }
 
+    public List<Address> getAddresses() {
+        return items;
+    }
+
     /**
      * Replaces the first item whose id matches the given address, then refreshes. A null argument
      * is ignored. Null entries in the list are skipped. If nothing matches, the list is left
      * unchanged and no refresh happens.
      */
-    public List<Address> getAddresses() {
-        return items;
-    }
-
     public void updateAddress(Address address) {
         if (address == null) {
             return;
