@@ -12,7 +12,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class AdLoader {
 
   /** Moves the placement's banner (made on first use) into the container and loads an ad. */
-  public static void loadAd(ViewGroup container, AdPlacement placement) {
+  public static void loadBanner(ViewGroup container, AdPlacement placement) {
     if (placement.adView == null) {
       placement.adView = new AdView(container.getContext().getApplicationContext());
     }
@@ -23,11 +23,6 @@ public class AdLoader {
       container.addView(placement.adView);
     }
     placement.adView.loadAd(new AdRequest.Builder().build());
-  }
-
-  /** The same as loadAd. */
-  public static void loadBanner(ViewGroup container, AdPlacement placement) {
-    loadAd(container, placement);
   }
 
   /** A full-screen ad, not loaded yet. */

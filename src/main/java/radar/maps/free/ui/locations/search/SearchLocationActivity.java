@@ -166,7 +166,7 @@ public class SearchLocationActivity extends BaseMvpActivity<SearchLocationContra
     protected void onResume() {
         super.onResume();
         if (AppConfig.adsEnabled) {
-            AdLoader.loadAd(rlBannerBottom, AdPlacement.BOTTOM);
+            AdLoader.loadBanner(rlBannerBottom, AdPlacement.BOTTOM);
         }
     }
 
