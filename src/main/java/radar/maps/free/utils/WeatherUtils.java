@@ -51,10 +51,6 @@ public class WeatherUtils {
     WidgetUtils.updateWidgets(context);
   }
 
-  public static void refreshWidgets(Context context) {
-    WidgetUtils.updateWidgets(context);
-  }
-
   /** The widget's lists read their rows again. */
   public static void notifyWidgetDataChanged(Context context, int appWidgetId) {
     AppWidgetManager manager = AppWidgetManager.getInstance(context);
