@@ -41,7 +41,7 @@ public class AdapterWeatherDay extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected int getLayoutId(int i) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_day;
     }
 

@@ -33,7 +33,7 @@ public class AdapterWeatherHour extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected int getLayoutId(int i) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_hour_view;
     }
 

@@ -56,8 +56,8 @@ public class AdapterDropMenu extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BaseViewHolder createHolder(ViewGroup viewGroup, int i) {
-        return createDropMenuHolder(viewGroup, i);
+    public BaseViewHolder createHolder(ViewGroup viewGroup, int viewType) {
+        return createDropMenuHolder(viewGroup, viewType);
     }
 
 

@@ -39,7 +39,7 @@ public class AddressSearchAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    protected int getLayoutId(int i) {
+    protected int getLayoutId(int viewType) {
         return R.layout.item_search_address;
     }
 
