@@ -109,7 +109,7 @@ public class AppWidgetPreviewAdapter extends BaseRecyclerAdapter {
                     .error(image)
                     .priority(Priority.IMMEDIATE);
             Glide.with(context)
-                    .load(Integer.valueOf(image))
+                    .load(image)
                     .apply(options)
                     .into(imageView);
         } catch (Exception e) {

@@ -16,6 +16,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 
 import com.utils.Logger;
 
@@ -75,10 +76,10 @@ public class PagerWidgetGuideItem extends Fragment {
                     .dontAnimate()
                     .placeholder(drawableRes)
                     .error(drawableRes)
-                    .priority(com.bumptech.glide.Priority.IMMEDIATE);
+                    .priority(Priority.IMMEDIATE);
 
             Glide.with(context)
-                    .load(Integer.valueOf(drawableRes))
+                    .load(drawableRes)
                     .apply(requestOptions)
                     .into(imageView);
         } catch (Exception e) {
