@@ -105,7 +105,7 @@ public class GetDataService extends JobIntentService implements DialogInterface.
             }
 
             // 900000 ms is 15 minutes. Older data, or none, triggers a fetch.
-            if (weatherEntity == null || System.currentTimeMillis() - weatherEntity.getUpdated() > 900000L) {
+            if (weatherEntity == null || System.currentTimeMillis() - weatherEntity.getUpdated() > UpdateDataService.STALE_AFTER) {
                 fetching = true;
 
                 /*Update weather info*/

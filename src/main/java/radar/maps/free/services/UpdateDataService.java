@@ -25,7 +25,7 @@ import velreza.jeanajacobs.weathersdk.models.Address;
  */
 public class UpdateDataService extends JobIntentService {
 
-    private static final long STALE_AFTER = 15 * 60 * 1000L;
+    static final long STALE_AFTER = 15 * 60 * 1000L;
 
     public static void enqueueWork(Context context, Intent intent) {
         enqueueWork(context, UpdateDataService.class, 18, intent);
