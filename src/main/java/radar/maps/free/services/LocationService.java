@@ -88,12 +88,12 @@ public class LocationService extends Service implements LocationCallback, Weathe
             OnGoingNotificationService.start(context, new Intent());
 
         if (location != null) {
-            Location location1 = LocationHelper.getLastKnownLocation(context);
-            if (location1 != null) {
+            Location newLocation = LocationHelper.getLastKnownLocation(context);
+            if (newLocation != null) {
                 // Weather is fetched again only after moving at least 2000 m from the baseline. A
                 // null baseline or null new fix skips the fetch.
-                if (location1.distanceTo(location) >= 2f * 1000) {
-                    weatherUpdater.fetch(location1.getLatitude(), location1.getLongitude(), currentTime);
+                if (newLocation.distanceTo(location) >= 2f * 1000) {
+                    weatherUpdater.fetch(newLocation.getLatitude(), newLocation.getLongitude(), currentTime);
                 }
             }
         }
