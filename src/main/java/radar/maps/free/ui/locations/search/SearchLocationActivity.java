@@ -175,17 +175,16 @@ public class SearchLocationActivity extends BaseMvpActivity<SearchLocationContra
         // Ignores clicks for positions that no longer exist in the adapter.
         if (addressAdapter == null || position < 0 || position >= addressAdapter.getItemCount()) return;
         // Dismiss the keyboard before opening the address
-        final int positionFinal = position;
         NetworkUtils.hideKeyboard(this, etSearch);
         // The selection runs 100 ms later, after the keyboard hide request. The list can change
         // meanwhile, so the position is checked again inside.
         new Handler().postDelayed(() -> {
             if (addressAdapter == null
                     || WeatherUtils.isNullOrEmpty(addressAdapter.getItems())
-                    || positionFinal >= addressAdapter.getItems().size()) {
+                    || position >= addressAdapter.getItems().size()) {
                 return;
             }
-            AddressComponent address = (AddressComponent) addressAdapter.getItems().get(positionFinal);
+            AddressComponent address = (AddressComponent) addressAdapter.getItems().get(position);
             if (getPresenter() != null) getPresenter().selectAddress(address);
         }, 100);
     }
