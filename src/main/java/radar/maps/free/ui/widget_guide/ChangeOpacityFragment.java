@@ -90,7 +90,7 @@ public class ChangeOpacityFragment extends Fragment {
     void onApply() {
         // Saves progress/100, the inverse of the scaling used when the view is created, then
         // refreshes the widgets so they redraw with the new value.
-        WidgetHelper.setOpacity(context, (float) seekBarOpacity.getProgress() / 100f);
+        WidgetHelper.setOpacity(context, seekBarOpacity.getProgress() / 100f);
         WeatherUtils.updateWidgets(context);
         NetworkUtils.showMessage(context, context.getString(R.string.msg_set_opacity_successfully));
     }
