@@ -25,12 +25,12 @@ public class AlarmScheduler {
         next.set(Calendar.MINUTE, 0);
         next.set(Calendar.SECOND, 0);
         if (next.getTimeInMillis() < System.currentTimeMillis()) next.add(Calendar.DAY_OF_MONTH, 1);
-        alarmManager().setRepeating(AlarmManager.RTC_WAKEUP, next.getTimeInMillis(), AlarmManager.INTERVAL_DAY, notification());
+        alarmManager().setRepeating(AlarmManager.RTC_WAKEUP, next.getTimeInMillis(), AlarmManager.INTERVAL_DAY, dailyNotificationIntent());
     }
 
     /** Cancels the alarm and the daily job. */
     public static void stop() {
-        alarmManager().cancel(notification());
+        alarmManager().cancel(dailyNotificationIntent());
         JobManager.instance().cancelAllForTag(DailyNotifier.TAG);
     }
 
@@ -38,7 +38,7 @@ public class AlarmScheduler {
         return (AlarmManager) BaseApplication.getInstance().getSystemService(Context.ALARM_SERVICE);
     }
 
-    private static PendingIntent notification() {
+    private static PendingIntent dailyNotificationIntent() {
         Context context = BaseApplication.getInstance();
         return PendingIntent.getService(context, 1100,
                 new Intent(context, DailyNotificationService.class).putExtra("HOUR_OF_DAY", HOUR_OF_DAY),
