@@ -129,8 +129,8 @@ public class EarthquakeActivity extends BaseActivity {
         // spinner always stop.
         RetrofitClient.earthquakeRetrofit.create(EarthquakeApi.class).getEarthquakes().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<EarthquakeResult>() {
             @Override
-            public void onSubscribe(Disposable d) {
-                request = d;
+            public void onSubscribe(Disposable disposable) {
+                request = disposable;
             }
 
             @Override

@@ -11,14 +11,14 @@ public class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        // Input is off only when i is 1 and the pager is on item 0.
-        mainActivity.viewPager.setUserInputEnabled(i != 1 || mainActivity.viewPager.getCurrentItem() != 0);
+    public void onPageScrollStateChanged(int state) {
+        // Input is off only while dragging on item 0.
+        mainActivity.viewPager.setUserInputEnabled(state != ViewPager2.SCROLL_STATE_DRAGGING || mainActivity.viewPager.getCurrentItem() != 0);
     }
 
     @Override
-    public void onPageSelected(int state) {
+    public void onPageSelected(int position) {
         // Swipe-to-refresh is enabled on every page except the first.
-        mainActivity.swipeRefreshLayout.setEnabled(state != 0);
+        mainActivity.swipeRefreshLayout.setEnabled(position != 0);
     }
 }

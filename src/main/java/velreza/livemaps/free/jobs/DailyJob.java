@@ -92,10 +92,10 @@ public class DailyJob extends Worker {
                 Log.d("SKYPIEA_DAILY_JOB", "onReceive: empty");
             } else {
                 Log.d("SKYPIEA_DAILY_JOB", "onReceive: requesting data");
-                int appWidgetId = 0;
+                int locationIndex = 0;
                 String language = appContext.getResources().getConfiguration().locale.getLanguage();
                 LocationModel location = MainActivity.locations.get(0);
-                GetWeatherData.requestWeather(appWidgetId, location.getLat(), location.getLon(), language, started, new DailyWeatherCallback(this, appContext));
+                GetWeatherData.requestWeather(locationIndex, location.getLat(), location.getLon(), language, started, new DailyWeatherCallback(this, appContext));
             }
         } else {
             Log.d("SKYPIEA_DAILY_JOB", "onReceive: nothing to update, showing notification");
@@ -213,10 +213,10 @@ public class DailyJob extends Worker {
         }
         long timeDiff = dueDate.getTimeInMillis() - currentDate.getTimeInMillis();
 
-        OneTimeWorkRequest.Builder builderP =
+        OneTimeWorkRequest.Builder requestBuilder =
                 new OneTimeWorkRequest.Builder(DailyJob.class);
-        builderP.addTag("daily_notification");
-        OneTimeWorkRequest workRequest = builderP
+        requestBuilder.addTag("daily_notification");
+        OneTimeWorkRequest workRequest = requestBuilder
                 .setInitialDelay(timeDiff, TimeUnit.MILLISECONDS)
                 .setConstraints(Constraints.NONE)
                 .build();

@@ -43,10 +43,10 @@ public class RestartApplication extends Worker {
      * "restart_app".
      */
     public static void scheduleRestart(Context context) {
-        OneTimeWorkRequest.Builder builderP =
+        OneTimeWorkRequest.Builder requestBuilder =
                 new OneTimeWorkRequest.Builder(RestartApplication.class);
-        builderP.addTag("restart_app");
-        OneTimeWorkRequest workRequest = builderP
+        requestBuilder.addTag("restart_app");
+        OneTimeWorkRequest workRequest = requestBuilder
                 .setInitialDelay(1000, TimeUnit.MILLISECONDS)
                 .build();
         WorkManager.getInstance(context).enqueueUniqueWork("restart_app"

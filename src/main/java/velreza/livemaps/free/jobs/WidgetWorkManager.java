@@ -65,13 +65,13 @@ public class WidgetWorkManager extends Worker {
         if ("refresh".equalsIgnoreCase(action)) {
             refreshing = true;
             Context appContext = context;
-            int mAppWidgetId = getInputData().getInt("appWidgetId", 0);
+            int appWidgetId = getInputData().getInt("appWidgetId", 0);
             int layoutId = getInputData().getInt("layout", 0);
             RemoteViews remoteViews = new RemoteViews(appContext.getPackageName(), layoutId);
             remoteViews.setViewVisibility(R.id.iv_refresh_widget, View.GONE);
             remoteViews.setViewVisibility(R.id.iv_refresh_widget_animation, View.VISIBLE);
-            AppWidgetManager gm = AppWidgetManager.getInstance(appContext);
-            gm.updateAppWidget(mAppWidgetId, remoteViews);
+            AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(appContext);
+            appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
         }
 
         // Same reload as the daily job: stored locations, or a "0","0" placeholder so the checks
@@ -124,11 +124,11 @@ public class WidgetWorkManager extends Worker {
 
         if (refreshing) {
             Context context = this.context;
-            int mAppWidgetId = getInputData().getInt("appWidgetId", 0);
+            int appWidgetId = getInputData().getInt("appWidgetId", 0);
             int layoutId = getInputData().getInt("layout", 0);
             int delay = 1500;
             Handler handler = new Handler(Looper.getMainLooper());
-            Runnable run = new WidgetRefreshRunnable(context, layoutId, mAppWidgetId);
+            Runnable run = new WidgetRefreshRunnable(context, layoutId, appWidgetId);
             handler.postDelayed(run, delay);
             refreshing = false;
         }

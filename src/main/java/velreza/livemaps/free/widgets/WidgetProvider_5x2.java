@@ -44,11 +44,11 @@ public class WidgetProvider_5x2 extends BaseWidgetProvider {
             RemoteViews views = new RemoteViews(context.getPackageName(), getLayoutId(context));
             // The chosen location key is stored per widget under the package prefix plus the
             // widget id. An empty string is the default when nothing was saved.
-            String f = WidgetKeyBuilder.build("velreza.livemaps.free.", appWidgetId, WidgetSettings.preferences, "");
+            String key = WidgetKeyBuilder.build("velreza.livemaps.free.", appWidgetId, WidgetSettings.preferences, "");
             int location_id = 0;
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
             if (MainActivity.locations != null) {
-                location_id = LocationIndexFinder.findIndex(f, MainActivity.locations);
+                location_id = LocationIndexFinder.findIndex(key, MainActivity.locations);
                 // A negative index means the key was not found in the list, so the widget falls
                 // back to the first location.
                 if (location_id < 0) {

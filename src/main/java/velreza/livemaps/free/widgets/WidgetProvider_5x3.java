@@ -44,11 +44,11 @@ public class WidgetProvider_5x3 extends BaseWidgetProvider {
             RemoteViews views = new RemoteViews(context.getPackageName(), getLayoutId(context));
             // The per-widget location key is read from the package prefix plus the widget id, with
             // an empty string as the default.
-            String f = WidgetKeyBuilder.build("velreza.livemaps.free.", appWidgetId, WidgetSettings.preferences, "");
+            String key = WidgetKeyBuilder.build("velreza.livemaps.free.", appWidgetId, WidgetSettings.preferences, "");
             int location_id = 0;
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
             if (MainActivity.locations != null) {
-                location_id = LocationIndexFinder.findIndex(f, MainActivity.locations);
+                location_id = LocationIndexFinder.findIndex(key, MainActivity.locations);
                 // An unknown key gives a negative index. The widget then shows the first location.
                 if (location_id < 0) {
                     location_id = 0;

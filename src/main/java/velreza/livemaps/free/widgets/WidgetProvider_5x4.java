@@ -49,11 +49,11 @@ public class WidgetProvider_5x4 extends BaseWidgetProvider {
             RemoteViews views = new RemoteViews(context.getPackageName(), getLayoutId(context));
             // Each widget keeps its own location key, built from the package prefix and its id. It
             // is empty when unset.
-            String f = WidgetKeyBuilder.build("velreza.livemaps.free.", appWidgetId, WidgetSettings.preferences, "");
+            String key = WidgetKeyBuilder.build("velreza.livemaps.free.", appWidgetId, WidgetSettings.preferences, "");
             int location_id = 0;
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
             if (MainActivity.locations != null) {
-                location_id = LocationIndexFinder.findIndex(f, MainActivity.locations);
+                location_id = LocationIndexFinder.findIndex(key, MainActivity.locations);
                 // A missing key yields a negative index, and the first saved location is used
                 // instead.
                 if (location_id < 0) {
