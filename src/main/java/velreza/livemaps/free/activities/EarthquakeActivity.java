@@ -28,14 +28,12 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.google.android.gms.ads.AdView;
 
-import com.google.gson.GsonBuilder;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Objects;
 
 import service.EarthquakeApi;
@@ -111,12 +109,8 @@ public class EarthquakeActivity extends BaseActivity {
     }
 
     public void fetchEarthquakes() {
-        new HashMap<String, String>();
         // Build the earthquake client once
         if (RetrofitClient.earthquakeRetrofit == null) {
-            GsonBuilder jsonBuilder = new GsonBuilder();
-            jsonBuilder.setLenient();
-            jsonBuilder.create();
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl("https://earthquake.usgs.gov/earthquakes/feed/v1.0/summary/");
             GsonConverterFactory converterFactory = GsonConverterFactory.create();

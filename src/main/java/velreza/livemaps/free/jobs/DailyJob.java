@@ -16,7 +16,6 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.work.Constraints;
 import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
-import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 import androidx.work.Worker;
@@ -189,11 +188,6 @@ public class DailyJob extends Worker {
      * Enqueues the next run for 05:mm local time under the unique name "daily_notification".
      */
     public static void scheduleDaily(Context context) {
-
-        Constraints.Builder builderC =
-                new Constraints.Builder();
-        builderC.setRequiredNetworkType(NetworkType.NOT_REQUIRED);
-        builderC.build();
 
         // nextInt(1) always returns 0, so hour is always 5; nextInt(59) gives minutes 0 to 58.
         int hour = new Random().nextInt(1) + 5;
