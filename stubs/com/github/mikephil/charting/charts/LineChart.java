@@ -118,8 +118,7 @@ public class LineChart extends View {
       paint.setColor(set.getColor());
       paint.setStrokeWidth(set.getLineWidth());
       if (i > 0) canvas.drawLine(previousX, previousY, x, y, paint);
-      if (set instanceof LineDataSet && ((LineDataSet) set).getValueFormatter() != null) {
-        LineDataSet lineSet = (LineDataSet) set;
+      if (set instanceof LineDataSet lineSet && lineSet.getValueFormatter() != null) {
         paint.setColor(lineSet.getValueTextColor());
         paint.setTextSize(lineSet.getValueTextSize());
         canvas.drawText(lineSet.getValueFormatter().getFormattedValue(entry.getY(), entry, index, null), x, y, paint);

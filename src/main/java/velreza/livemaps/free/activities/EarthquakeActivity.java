@@ -96,7 +96,7 @@ public class EarthquakeActivity extends BaseActivity {
             }
         });
 
-        quakeList = (RecyclerView)findViewById(R.id.rv_earthquake);
+        quakeList = findViewById(R.id.rv_earthquake);
         loadingBar = findViewById(R.id.pb_earthquake);
         quakeList.setHasFixedSize(true);
         // vertical, not reversed
@@ -113,10 +113,8 @@ public class EarthquakeActivity extends BaseActivity {
         if (RetrofitClient.earthquakeRetrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl("https://earthquake.usgs.gov/earthquakes/feed/v1.0/summary/");
-            GsonConverterFactory converterFactory = GsonConverterFactory.create();
-            builder.addConverterFactory(converterFactory);
-            RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
-            builder.addCallAdapterFactory(callAdapterFactory);
+            builder.addConverterFactory(GsonConverterFactory.create());
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             RetrofitClient.earthquakeRetrofit = builder.build();
         }
         // Both the success and the error path end in displayResult, so the loading bar and refresh
@@ -128,8 +126,7 @@ public class EarthquakeActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(EarthquakeResult response) {
-                EarthquakeResult responseObject = response;
+            public void onNext(EarthquakeResult responseObject) {
                 displayResult(responseObject);
             }
 

@@ -1,7 +1,5 @@
 package velreza.livemaps.free.activities;
 
-import androidx.activity.ComponentActivity;
-
 import listeners.ProgressListener;
 
 /**
@@ -17,8 +15,6 @@ public class ProgressCallback implements ProgressListener {
 
     @Override
     public void onProgress() {
-        // Widened to ComponentActivity to reach its back dispatcher.
-        ComponentActivity activity = mainActivity;
-        activity.getOnBackPressedDispatcher().onBackPressed();
+        mainActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

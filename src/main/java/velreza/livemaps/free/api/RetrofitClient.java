@@ -27,11 +27,9 @@ public class RetrofitClient {
         if (freeRetrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl("https://api.openweathermap.org/data/2.5/");
-            GsonConverterFactory converterFactory = GsonConverterFactory.create();
-            builder.addConverterFactory(converterFactory);
+            builder.addConverterFactory(GsonConverterFactory.create());
 
-            RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
-            builder.addCallAdapterFactory(callAdapterFactory);
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
             freeRetrofit = builder.build();
         }
@@ -42,11 +40,9 @@ public class RetrofitClient {
         if (proRetrofit == null) {
             Retrofit.Builder builder = new Retrofit.Builder();
             builder.baseUrl("https://pro.openweathermap.org/data/2.5/");
-            GsonConverterFactory converterFactory = GsonConverterFactory.create();
-            builder.addConverterFactory(converterFactory);
+            builder.addConverterFactory(GsonConverterFactory.create());
 
-            RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
-            builder.addCallAdapterFactory(callAdapterFactory);
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
 
             proRetrofit = builder.build();
         }

@@ -124,7 +124,7 @@ public class DailyJob extends Worker {
             try {
                 Gson gson = new Gson();
                 Type listType = new DailyListTypeToken(this).getType();
-                daily = (List<Daily>) gson.fromJson(jsonCacheDaily, listType);
+                daily = gson.fromJson(jsonCacheDaily, listType);
             } catch (Exception e) {
                 // A parse failure is only logged and leaves daily null, which ends the method
                 // below.

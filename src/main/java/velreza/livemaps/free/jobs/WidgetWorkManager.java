@@ -123,7 +123,6 @@ public class WidgetWorkManager extends Worker {
     public void showCachedWidgets() {
 
         if (refreshing) {
-            Context context = this.context;
             int appWidgetId = getInputData().getInt("appWidgetId", 0);
             int layoutId = getInputData().getInt("layout", 0);
             int delay = 1500;

@@ -27,7 +27,6 @@ import text.StringAppender;
 import velreza.livemaps.free.R;
 import velreza.livemaps.free.activities.MainActivity;
 import velreza.livemaps.free.widgets.WidgetSettings;
-import velreza.livemaps.free.models.main.Weather;
 import velreza.livemaps.free.widgetextra.DailyListService;
 
 /**
@@ -110,7 +109,7 @@ public class WidgetTransparentProvider_5x3 extends BaseWidgetProvider {
                 remoteViews.setTextViewText(R.id.tv_widget_hour, hour);
                 remoteViews.setTextViewText(R.id.tv_time_type, timeType);
                 bindWidgetClicks(context, remoteViews, appWidgetId);
-                remoteViews.setTextViewText(R.id.tv_summary, ((Weather) this.current.getWeather().get(0)).getDescription());
+                remoteViews.setTextViewText(R.id.tv_summary, this.current.getWeather().get(0).getDescription());
                 remoteViews.setImageViewResource(R.id.iv_summary, getWeatherIconResource(context, this.location.getIcon()));
                 remoteViews.setTextViewText(R.id.tv_temp, temp);
                 remoteViews.setTextViewText(R.id.tv_wind, WeatherValueFormatter.getWindText(this.current.getWind_speed(), sharedPref, context));
