@@ -164,7 +164,7 @@ public class AppWidgetsGuide extends BaseActivity {
             indicatorContainer.addView(img);
         }
         // Sets the dots for the first page; the page-change callback only fires on later moves.
-        updateIndicators(0);
+        updateIndicators(FIRST_PAGE);
     }
 
     @Override

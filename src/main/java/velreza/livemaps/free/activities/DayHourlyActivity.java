@@ -142,7 +142,7 @@ public class DayHourlyActivity extends BaseActivity {
 		
 		hourlyRv.setLayoutManager(mLayoutManager);
 		
-		DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(this, 1);
+		DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
 		Resources resources = getResources();
 		Resources.Theme theme = getTheme();
 		Drawable divider = resources.getDrawable(R.drawable.divider, theme);

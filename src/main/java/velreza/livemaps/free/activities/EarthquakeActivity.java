@@ -3,6 +3,7 @@ package velreza.livemaps.free.activities;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -162,7 +163,7 @@ public class EarthquakeActivity extends BaseActivity {
                 for (Feature quake : responseObject.getFeatures()) {
                     // 86400000 ms is 24 h. A quake is kept if its time plus one day is not before
                     // now. Example: a quake at now − 23 h gives now + 1 h, so it stays.
-                    if (quake.getProperties().getTime() + 86400000L >= timeNow) {
+                    if (quake.getProperties().getTime() + DateUtils.DAY_IN_MILLIS >= timeNow) {
                         features.add(quake);
                     }
                 }

@@ -131,8 +131,8 @@ public class WidgetProvider_5x2 extends BaseWidgetProvider {
                 }
                 // Each arrow sends its action tagged with this widget id, so every widget steps
                 // through locations on its own.
-                views.setOnClickPendingIntent(R.id.iv_next_widget, getActionIntent(context, appWidgetId, "WIDGET_NEXT"));
-                views.setOnClickPendingIntent(R.id.iv_previous_widget, getActionIntent(context, appWidgetId, "WIDGET_PREVIOUS"));
+                views.setOnClickPendingIntent(R.id.iv_next_widget, getActionIntent(context, appWidgetId, WIDGET_NEXT));
+                views.setOnClickPendingIntent(R.id.iv_previous_widget, getActionIntent(context, appWidgetId, WIDGET_PREVIOUS));
             }
             // --end widget design--
             bindNavigation(context, views, location_id, appWidgetId);

@@ -123,8 +123,8 @@ public class WidgetProvider_5x3 extends BaseWidgetProvider {
                 }
                 // The actions carry the widget id, so a tap moves only this widget to the next or
                 // previous location.
-                views.setOnClickPendingIntent(R.id.iv_next_widget, getActionIntent(context, appWidgetId, "WIDGET_NEXT"));
-                views.setOnClickPendingIntent(R.id.iv_previous_widget, getActionIntent(context, appWidgetId, "WIDGET_PREVIOUS"));
+                views.setOnClickPendingIntent(R.id.iv_next_widget, getActionIntent(context, appWidgetId, WIDGET_NEXT));
+                views.setOnClickPendingIntent(R.id.iv_previous_widget, getActionIntent(context, appWidgetId, WIDGET_PREVIOUS));
 
                 // Intent pointing to DailyListService, which provides the views
                 // for the daily list.

@@ -129,8 +129,8 @@ public class WidgetProvider_5x4 extends BaseWidgetProvider {
                 }
                 // The next/previous actions include this widget id, so widgets of the same size
                 // switch locations independently.
-                views.setOnClickPendingIntent(R.id.iv_next_widget, getActionIntent(context, appWidgetId, "WIDGET_NEXT"));
-                views.setOnClickPendingIntent(R.id.iv_previous_widget, getActionIntent(context, appWidgetId, "WIDGET_PREVIOUS"));
+                views.setOnClickPendingIntent(R.id.iv_next_widget, getActionIntent(context, appWidgetId, WIDGET_NEXT));
+                views.setOnClickPendingIntent(R.id.iv_previous_widget, getActionIntent(context, appWidgetId, WIDGET_PREVIOUS));
 
                 // Intent pointing to DailyListService, which provides the views
                 // for the daily list.

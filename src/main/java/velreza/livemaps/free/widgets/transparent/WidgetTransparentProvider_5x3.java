@@ -124,7 +124,7 @@ public class WidgetTransparentProvider_5x3 extends BaseWidgetProvider {
                 intent.putExtra("offset", this.location.getOffset());
                 intent.putExtra("daily", this.location.getCacheDaily());
                 intent.putExtra("appWidgetIds", appWidgetId);
-                DailyListBinder.bind(intent, 1, remoteViews, R.id.widget_daily_list, intent);
+                DailyListBinder.bind(intent, Intent.URI_INTENT_SCHEME, remoteViews, R.id.widget_daily_list, intent);
                 // The empty layout replaces the list whenever its adapter has no items.
                 remoteViews.setEmptyView(R.id.widget_daily_list, R.id.ll_widget_empty);
             }

@@ -126,7 +126,7 @@ public class WidgetTransparentProvider_5x4 extends BaseWidgetProvider {
                 intent1.putExtra("daily", this.location.getCacheDaily());
                 intent1.putExtra("transparent", true);
                 ListIntentBinder.bind(this.location, intent1, "offset", "appWidgetIds", appWidgetId);
-                DailyListBinder.bind(intent1, 1, remoteViews, R.id.widget_daily_list, intent1);
+                DailyListBinder.bind(intent1, Intent.URI_INTENT_SCHEME, remoteViews, R.id.widget_daily_list, intent1);
                 remoteViews.setEmptyView(R.id.widget_daily_list, R.id.ll_widget_empty);
 
                 // A fresh Intent, so the hourly service does not also receive the "daily" extra
@@ -135,7 +135,7 @@ public class WidgetTransparentProvider_5x4 extends BaseWidgetProvider {
                 intent1.putExtra("hourly", this.location.getCacheHourly());
                 intent1.putExtra("transparent", true);
                 ListIntentBinder.bind(this.location, intent1, "offset", "appWidgetIds", appWidgetId);
-                DailyListBinder.bind(intent1, 1, remoteViews, R.id.widget_hourly_list, intent1);
+                DailyListBinder.bind(intent1, Intent.URI_INTENT_SCHEME, remoteViews, R.id.widget_hourly_list, intent1);
                 // Both lists point at the same empty view, ll_widget_empty.
                 remoteViews.setEmptyView(R.id.widget_hourly_list, R.id.ll_widget_empty);
             }
