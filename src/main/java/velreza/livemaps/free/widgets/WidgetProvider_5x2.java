@@ -19,6 +19,8 @@ import widgetbase.RainProbabilityViewBinder;
 import widgetbase.TempRangeViewBinder;
 import widgetbase.WidgetKeyBuilder;
 
+import datetime.TimeFormatter;
+
 import velreza.livemaps.free.R;
 import velreza.livemaps.free.activities.MainActivity;
 
@@ -74,11 +76,11 @@ public class WidgetProvider_5x2 extends BaseWidgetProvider {
                 int dt = current.getDt();
                 // dt is shifted by the location's offset, so the date is the one at the location,
                 // not on the device.
-                String today_date = datetime.TimeFormatter.formatDate(LocationDateFormatter.format(location, dt), sp);
+                String today_date = TimeFormatter.formatDate(LocationDateFormatter.format(location, dt), sp);
                 // The hour and its hour-type part go to separate views. Both use the location
                 // offset with a pattern taken from preferences.
-                String today_hour = datetime.TimeFormatter.formatHour(location.getOffset(), datetime.TimeFormatter.hourFormat(sp));
-                String today_hour_type = datetime.TimeFormatter.formatHour(location.getOffset(), datetime.TimeFormatter.timeTypeFormat(sp));
+                String today_hour = TimeFormatter.formatHour(location.getOffset(), TimeFormatter.hourFormat(sp));
+                String today_hour_type = TimeFormatter.formatHour(location.getOffset(), TimeFormatter.timeTypeFormat(sp));
 
 
                 views.setTextViewText(R.id.tv_widget_date, today_date);
@@ -113,10 +115,10 @@ public class WidgetProvider_5x2 extends BaseWidgetProvider {
                 views.setTextViewText(R.id.tv_wind, WeatherValueFormatter.getWindText(current.getWind_speed(), sp, context));
                 int sunrise = current.getSunrise();
 
-                views.setTextViewText(R.id.tv_sunrise, datetime.TimeFormatter.formatTime(LocationDateFormatter.format(location, sunrise), sp));
+                views.setTextViewText(R.id.tv_sunrise, TimeFormatter.formatTime(LocationDateFormatter.format(location, sunrise), sp));
 
                 int sunset = current.getSunset();
-                views.setTextViewText(R.id.tv_sunset, datetime.TimeFormatter.formatTime(LocationDateFormatter.format(location, sunset), sp));
+                views.setTextViewText(R.id.tv_sunset, TimeFormatter.formatTime(LocationDateFormatter.format(location, sunset), sp));
 
                 views.setTextViewText(R.id.tv_uv_index, WeatherValueFormatter.getUvText(current.getUvi(), context));
 

@@ -21,6 +21,8 @@ import widgetbase.RainProbabilityViewBinder;
 import widgetbase.TempRangeViewBinder;
 import widgetbase.WidgetKeyBuilder;
 
+import datetime.TimeFormatter;
+
 import velreza.livemaps.free.R;
 import velreza.livemaps.free.activities.MainActivity;
 import velreza.livemaps.free.widgetextra.DailyListService;
@@ -73,9 +75,9 @@ public class WidgetProvider_5x3 extends BaseWidgetProvider {
                 int dt = current.getDt();
                 // The timestamp is moved into the location's own time zone before formatting, so
                 // the date matches that place.
-                String today_date = datetime.TimeFormatter.formatDate(LocationDateFormatter.format(location, dt), sp);
-                String today_hour = datetime.TimeFormatter.formatHour(location.getOffset(), datetime.TimeFormatter.hourFormat(sp));
-                String today_hour_type = datetime.TimeFormatter.formatHour(location.getOffset(), datetime.TimeFormatter.timeTypeFormat(sp));
+                String today_date = TimeFormatter.formatDate(LocationDateFormatter.format(location, dt), sp);
+                String today_hour = TimeFormatter.formatHour(location.getOffset(), TimeFormatter.hourFormat(sp));
+                String today_hour_type = TimeFormatter.formatHour(location.getOffset(), TimeFormatter.timeTypeFormat(sp));
 
 
                 views.setTextViewText(R.id.tv_widget_date, today_date);
@@ -106,10 +108,10 @@ public class WidgetProvider_5x3 extends BaseWidgetProvider {
                 HumidityViewBinder.bind(current, new StringBuilder(), "%", views, R.id.tv_humidity);
                 views.setTextViewText(R.id.tv_wind, WeatherValueFormatter.getWindText(current.getWind_speed(), sp, context));
                 int sunrise = current.getSunrise();
-                views.setTextViewText(R.id.tv_sunrise, datetime.TimeFormatter.formatTime(LocationDateFormatter.format(location, sunrise), sp));
+                views.setTextViewText(R.id.tv_sunrise, TimeFormatter.formatTime(LocationDateFormatter.format(location, sunrise), sp));
 
                 int sunset = current.getSunset();
-                views.setTextViewText(R.id.tv_sunset, datetime.TimeFormatter.formatTime(LocationDateFormatter.format(location, sunset), sp));
+                views.setTextViewText(R.id.tv_sunset, TimeFormatter.formatTime(LocationDateFormatter.format(location, sunset), sp));
 
                 views.setTextViewText(R.id.tv_uv_index, WeatherValueFormatter.getUvText(current.getUvi(), context));
 
