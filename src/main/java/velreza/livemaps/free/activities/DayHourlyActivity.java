@@ -94,7 +94,7 @@ public class DayHourlyActivity extends BaseActivity {
 
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		toolbar.setTitle("");
-		getDelegate().setSupportActionBar(toolbar);
+		setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayHomeAsUpEnabled(true);
 		actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
