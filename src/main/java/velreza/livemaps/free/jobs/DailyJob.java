@@ -28,7 +28,7 @@ import com.google.gson.Gson;
 
 import formatting.WeatherValueFormatter;
 
-import helpers.PendingIntentFlags;
+import helper.PendingIntentFlags;
 import prefs.PreferenceStore;
 
 import java.lang.reflect.Type;

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
-import e.MoonPhaseIconMapper;
+import helper.MoonPhaseIconMapper;
 import datetime.TimeFormatter;
 
 import forecast.DailyMaxTempFormatter;

@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import e.MoonPhaseIconMapper;
+import helper.MoonPhaseIconMapper;
 import datetime.TimeFormatter;
 
 import forecast.DailyMaxTempFormatter;

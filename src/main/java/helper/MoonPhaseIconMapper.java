@@ -1,4 +1,4 @@
-package e;
+package helper;
 
 import velreza.livemaps.free.R;
 

@@ -1,4 +1,4 @@
-package helpers;
+package helper;
 
 import android.app.PendingIntent;
 import android.os.Build;
