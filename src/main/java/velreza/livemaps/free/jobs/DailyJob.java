@@ -123,7 +123,7 @@ public class DailyJob extends Worker {
         if (!jsonCacheDaily.isEmpty()) {
             try {
                 Gson gson = new Gson();
-                Type listType = new DailyListTypeToken(this).getType();
+                Type listType = new DailyListTypeToken().getType();
                 daily = gson.fromJson(jsonCacheDaily, listType);
             } catch (Exception e) {
                 // A parse failure is only logged and leaves daily null, which ends the method
