@@ -14,8 +14,9 @@ import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
+import callbacks.DailyListTypeToken;
+
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,8 +116,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
 
     /** Fills the list with the days kept as JSON. */
     public void parseDaily(List<Daily> list, String json) {
-        List<Daily> days = new Gson().fromJson(json, new TypeToken<List<Daily>>() {
-        }.getType());
+        List<Daily> days = new Gson().fromJson(json, new DailyListTypeToken().getType());
         list.clear();
         if (days != null) list.addAll(days);
     }

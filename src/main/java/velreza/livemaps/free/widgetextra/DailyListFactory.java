@@ -6,8 +6,9 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
+import callbacks.DailyListTypeToken;
+
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +38,7 @@ public class DailyListFactory extends WidgetRows<Daily> {
 
     @Override
     protected List<Daily> load() {
-        List<Daily> parsed = new Gson().fromJson(json, new TypeToken<List<Daily>>() {
-        }.getType());
+        List<Daily> parsed = new Gson().fromJson(json, new DailyListTypeToken().getType());
         return parsed == null ? new ArrayList<>() : parsed;
     }
 
