@@ -32,7 +32,7 @@ import velreza.livemaps.free.R;
 public class AppWidgetsGuide extends BaseActivity {
 
     public static final int FIRST_PAGE = 0;
-    /** The pages show the steps of the first version's widget guide. */
+    /** The pages show the steps of the radar widget guide. */
     private static final int[] GUIDE_TEXTS = {R.string.lbl_guide_app_widgets_step_0, R.string.lbl_guide_app_widgets_step_1,
             R.string.lbl_guide_app_widgets_step_2, R.string.lbl_guide_app_widgets_step_3};
     private static final int[] GUIDE_IMAGES = {R.drawable.guide_step_0, R.drawable.guide_step_1, R.drawable.guide_step_2,

@@ -3,7 +3,7 @@ package velreza.livemaps.free.activities;
 import listeners.ProgressListener;
 
 /**
- * Forwards each progress event to g.b() on the activity.
+ * Forwards each progress event to the activity's back dispatcher.
  */
 public class ProgressCallback implements ProgressListener {
 
