@@ -2,7 +2,7 @@ package base;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-/** Base of the second version's screens. */
+/** Base of the velreza.livemaps.free screens. */
 public class BaseActivity extends AppCompatActivity {
 
     /** The units the forecasts are asked in: OpenWeatherMap's metric units. */

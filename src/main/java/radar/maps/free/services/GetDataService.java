@@ -104,7 +104,7 @@ public class GetDataService extends JobIntentService implements DialogInterface.
                 showNews();
             }
 
-            // 900000 ms is 15 minutes. Older data, or none, triggers a fetch.
+            // Data older than STALE_AFTER (15 minutes), or none, triggers a fetch.
             if (weatherEntity == null || System.currentTimeMillis() - weatherEntity.getUpdated() > UpdateDataService.STALE_AFTER) {
                 fetching = true;
 

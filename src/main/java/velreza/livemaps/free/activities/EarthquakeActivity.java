@@ -161,7 +161,7 @@ public class EarthquakeActivity extends BaseActivity {
                 long timeNow = new Date().getTime();
                 Log.d("SKYPIEA", "setRecyclerView: ana hna");
                 for (Feature quake : responseObject.getFeatures()) {
-                    // 86400000 ms is 24 h. A quake is kept if its time plus one day is not before
+                    // A quake is kept if its time plus one day is not before
                     // now. Example: a quake at now − 23 h gives now + 1 h, so it stays.
                     if (quake.getProperties().getTime() + DateUtils.DAY_IN_MILLIS >= timeNow) {
                         features.add(quake);

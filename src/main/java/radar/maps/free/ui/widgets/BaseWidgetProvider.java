@@ -39,7 +39,7 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
     protected RemoteViews transparentRemoteViews;
     protected RemoteViews transparentWideRemoteViews;
 
-    /** Views of the layouts the second version's widgets fill and this version does not. */
+    /** Views of the shared layouts that only the velreza.livemaps.free widgets fill. */
     private static final int[] SECOND_VERSION_VIEWS = {R.id.iv_previous_widget, R.id.iv_next_widget,
             R.id.iv_refresh_widget, R.id.tv_widget_temperature_max, R.id.tv_widget_temperature_min,
             R.id.tv_widget_humidity, R.id.tv_widget_chance_of_rain, R.id.tv_humidity, R.id.tv_wind,

@@ -15,7 +15,7 @@ public class WidgetHelper {
   private static final String KEY_OPEN_ALARM = "open_alarm";
   private static final String KEY_SHOW_CURRENT_LOCATION = "show_current_location";
   private static final String KEY_SHOW_DATE_TIME = "show_date_time";
-  /** Kept in the default preferences, where the second version's transparent widgets read it. */
+  /** Kept in the default preferences, where the velreza.livemaps.free transparent widgets read it. */
   private static final String KEY_OPACITY = "TRANSPARENT_WIDGET_OPACITY";
 
   /** Whether any of this app's widgets is on the home screen. */

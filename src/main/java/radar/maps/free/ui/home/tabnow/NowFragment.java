@@ -795,8 +795,7 @@ public class NowFragment extends BaseMvpFragment<NowContract.Presenter> implemen
         // in the else branch is applied only on the first draw.
         if (lineChart.getData() != null &&
                 lineChart.getData().getDataSetCount() > 0) {
-            set1 = (LineDataSet) lineChart.
-                    getData().getDataSetByIndex(0);
+            set1 = (LineDataSet) lineChart.getData().getDataSetByIndex(0);
             set1.setValues(values);
             lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
