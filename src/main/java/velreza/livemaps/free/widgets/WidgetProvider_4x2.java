@@ -101,10 +101,10 @@ public class WidgetProvider_4x2 extends BaseWidgetProvider {
                 int dt = this.current.getDt();
                 String formatDate = TimeFormatter.formatDate(LocationDateFormatter.format(this.location, dt), defaultSharedPreferences);
                 String formatHour = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.hourFormat(defaultSharedPreferences));
-                String formatHour2 = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.timeTypeFormat(defaultSharedPreferences));
+                String hourType = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.timeTypeFormat(defaultSharedPreferences));
                 remoteViews.setTextViewText(R.id.tv_widget_date, formatDate);
                 remoteViews.setTextViewText(R.id.tv_widget_hour, formatHour);
-                remoteViews.setTextViewText(R.id.tv_widget_hour_type, formatHour2);
+                remoteViews.setTextViewText(R.id.tv_widget_hour_type, hourType);
                 bindWidgetClicks(context, remoteViews, i);
                 remoteViews.setTextViewText(R.id.tv_widget_temperature, temp);
                 remoteViews.setTextViewText(R.id.tv_widget_temp_unit, WeatherValueFormatter.getTempUnit(defaultSharedPreferences));

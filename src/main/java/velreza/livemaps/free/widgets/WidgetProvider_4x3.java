@@ -99,10 +99,10 @@ public class WidgetProvider_4x3 extends BaseWidgetProvider {
                 int dt = this.current.getDt();
                 String formatDate = TimeFormatter.formatDate(LocationDateFormatter.format(this.location, dt), defaultSharedPreferences);
                 String formatHour = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.hourFormat(defaultSharedPreferences));
-                String formatHour2 = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.timeTypeFormat(defaultSharedPreferences));
+                String hourType = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.timeTypeFormat(defaultSharedPreferences));
                 remoteViews.setTextViewText(R.id.tv_widget_date, formatDate);
                 remoteViews.setTextViewText(R.id.tv_widget_hour, formatHour);
-                remoteViews.setTextViewText(R.id.tv_widget_hour_type, formatHour2);
+                remoteViews.setTextViewText(R.id.tv_widget_hour_type, hourType);
                 bindWidgetClicks(context, remoteViews, i);
                 remoteViews.setTextViewText(R.id.tv_widget_temperature, temp);
                 remoteViews.setTextViewText(R.id.tv_widget_temp_unit, WeatherValueFormatter.getTempUnit(defaultSharedPreferences));
@@ -129,8 +129,7 @@ public class WidgetProvider_4x3 extends BaseWidgetProvider {
                 intent.putExtra("transparent", false);
                 intent.putExtra("daily", this.location.getCacheDaily());
                 ListIntentBinder.bind(this.location, intent, "offset", "appWidgetIds", i);
-                Intent intent2 = intent;
-                DailyListBinder.bind(intent2, 1, remoteViews, R.id.widget_daily_list, intent2);
+                DailyListBinder.bind(intent, Intent.URI_INTENT_SCHEME, remoteViews, R.id.widget_daily_list, intent);
                 // ll_widget_empty is shown in place of the daily list while its adapter has no
                 // rows.
                 remoteViews.setEmptyView(R.id.widget_daily_list, R.id.ll_widget_empty);

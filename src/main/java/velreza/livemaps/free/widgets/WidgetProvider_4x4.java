@@ -106,10 +106,10 @@ public class WidgetProvider_4x4 extends BaseWidgetProvider {
                 int dt = this.current.getDt();
                 String formatDate = TimeFormatter.formatDate(LocationDateFormatter.format(this.location, dt), defaultSharedPreferences);
                 String formatHour = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.hourFormat(defaultSharedPreferences));
-                String formatHour2 = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.timeTypeFormat(defaultSharedPreferences));
+                String hourType = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.timeTypeFormat(defaultSharedPreferences));
                 remoteViews.setTextViewText(R.id.tv_widget_date, formatDate);
                 remoteViews.setTextViewText(R.id.tv_widget_hour, formatHour);
-                remoteViews.setTextViewText(R.id.tv_widget_hour_type, formatHour2);
+                remoteViews.setTextViewText(R.id.tv_widget_hour_type, hourType);
                 bindWidgetClicks(context, remoteViews, i);
                 remoteViews.setTextViewText(R.id.tv_widget_temperature, temp);
                 remoteViews.setTextViewText(R.id.tv_widget_temp_unit, WeatherValueFormatter.getTempUnit(defaultSharedPreferences));
@@ -135,8 +135,7 @@ public class WidgetProvider_4x4 extends BaseWidgetProvider {
                 intent.putExtra("transparent", false);
                 intent.putExtra("daily", this.location.getCacheDaily());
                 ListIntentBinder.bind(this.location, intent, "offset", "appWidgetIds", i);
-                Intent intent2 = intent;
-                DailyListBinder.bind(intent2, 1, remoteViews, R.id.widget_daily_list, intent2);
+                DailyListBinder.bind(intent, Intent.URI_INTENT_SCHEME, remoteViews, R.id.widget_daily_list, intent);
                 remoteViews.setEmptyView(R.id.widget_daily_list, R.id.ll_widget_empty);
                 // The hourly list gets its own intent to HourlyListService, carrying the hourly
                 // cache and the same location extras.
@@ -147,7 +146,7 @@ public class WidgetProvider_4x4 extends BaseWidgetProvider {
                 // Writing the intent's own URI (flag 1 is Intent.URI_INTENT_SCHEME) into its data
                 // makes intents that differ only in extras compare as distinct. Each widget id
                 // then gets its own hourly adapter instead of sharing one.
-                intent.setData(Uri.parse(intent.toUri(1)));
+                intent.setData(Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME)));
                 remoteViews.setRemoteAdapter(R.id.widget_hourly_list, intent);
                 // Both lists use the same ll_widget_empty view as their placeholder when they have
                 // no rows.

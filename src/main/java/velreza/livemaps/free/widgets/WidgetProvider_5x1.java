@@ -104,7 +104,7 @@ public class WidgetProvider_5x1 extends BaseWidgetProvider {
                 int dt = this.current.getDt();
                 String formatDate = TimeFormatter.formatDate(LocationDateFormatter.format(this.location, dt), defaultSharedPreferences);
                 String formatHour = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.hourFormat(defaultSharedPreferences));
-                String formatHour2 = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.timeTypeFormat(defaultSharedPreferences));
+                String hourType = TimeFormatter.formatHour(this.location.getOffset(), TimeFormatter.timeTypeFormat(defaultSharedPreferences));
                 remoteViews.setTextViewText(R.id.tv_widget_temperature, temp);
                 remoteViews.setTextViewText(R.id.tv_widget_temp_unit, WeatherValueFormatter.getTempUnit(defaultSharedPreferences));
                 // The stored location name is shown unless the index is 0,
@@ -113,7 +113,7 @@ public class WidgetProvider_5x1 extends BaseWidgetProvider {
                 remoteViews.setTextViewText(R.id.tv_widget_address_name, (locationIndex != 0 || WidgetSettings.preferences.getBoolean("SHOW_CURRENT_LOCATION_NAME", false) || !WidgetSettings.preferences.getBoolean("primary_location", true)) ? this.location.getLocationName() : context.getString(R.string.current_location));
                 remoteViews.setTextViewText(R.id.tv_widget_date, formatDate);
                 remoteViews.setTextViewText(R.id.tv_widget_hour, formatHour);
-                remoteViews.setTextViewText(R.id.tv_widget_hour_type, formatHour2);
+                remoteViews.setTextViewText(R.id.tv_widget_hour_type, hourType);
                 bindWidgetClicks(context, remoteViews, i);
                 // This expects at least one Weather entry; only the first description is used.
                 remoteViews.setTextViewText(R.id.tv_widget_summary, ((Weather) this.current.getWeather().get(0)).getDescription());

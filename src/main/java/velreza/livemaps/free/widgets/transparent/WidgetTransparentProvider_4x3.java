@@ -129,7 +129,7 @@ public class WidgetTransparentProvider_4x3 extends BaseWidgetProvider {
                 // One int widget id goes under the plural key "appWidgetIds", so the service must
                 // read an int there.
                 dailyIntent.putExtra("appWidgetIds", appWidgetId);
-                DailyListBinder.bind(dailyIntent, 1, rv, R.id.widget_daily_list, dailyIntent);
+                DailyListBinder.bind(dailyIntent, Intent.URI_INTENT_SCHEME, rv, R.id.widget_daily_list, dailyIntent);
                 // ll_widget_empty is shown in place of the list whenever the list has no items.
                 rv.setEmptyView(R.id.widget_daily_list, R.id.ll_widget_empty);
             }

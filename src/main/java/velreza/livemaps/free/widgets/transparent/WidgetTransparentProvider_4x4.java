@@ -128,7 +128,7 @@ public class WidgetTransparentProvider_4x4 extends BaseWidgetProvider {
                 // Offset and widget id are added by ListIntentBinder under the key names passed
                 // here. The daily and hourly intents both use the same key names.
                 ListIntentBinder.bind(location, dailyIntent, "offset", "appWidgetIds", appWidgetId);
-                DailyListBinder.bind(dailyIntent, 1, rv, R.id.widget_daily_list, dailyIntent);
+                DailyListBinder.bind(dailyIntent, Intent.URI_INTENT_SCHEME, rv, R.id.widget_daily_list, dailyIntent);
                 rv.setEmptyView(R.id.widget_daily_list, R.id.ll_widget_empty);
 
                 // The hourly list service gets the raw hourly cache, while the daily service gets
@@ -139,7 +139,7 @@ public class WidgetTransparentProvider_4x4 extends BaseWidgetProvider {
                 ListIntentBinder.bind(location, hourlyIntent, "offset", "appWidgetIds", appWidgetId);
                 // The hourly list uses the same DailyListBinder call as the daily one. Only the
                 // intent and the view id differ.
-                DailyListBinder.bind(hourlyIntent, 1, rv, R.id.widget_hourly_list, hourlyIntent);
+                DailyListBinder.bind(hourlyIntent, Intent.URI_INTENT_SCHEME, rv, R.id.widget_hourly_list, hourlyIntent);
                 // Both lists fall back to the same ll_widget_empty view.
                 rv.setEmptyView(R.id.widget_hourly_list, R.id.ll_widget_empty);
             }
