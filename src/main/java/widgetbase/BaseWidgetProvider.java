@@ -6,7 +6,6 @@ import android.appwidget.AppWidgetProvider;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.preference.PreferenceManager;
 import android.widget.RemoteViews;
 
@@ -167,18 +166,15 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
         return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
-    /** Samsung Galaxy Note8. */
     public boolean isNote8(Context context) {
-        return Build.MODEL.startsWith("SM-N950");
+        return WidgetUtils.isNote8();
     }
 
-    /** Samsung Galaxy S8 and S8+. */
     public boolean isS8(Context context) {
-        return Build.MODEL.startsWith("SM-G950") || Build.MODEL.startsWith("SM-G955");
+        return WidgetUtils.isS8();
     }
 
-    /** A large text size, which needs the layout with more room. */
     public boolean isHighLight(Context context) {
-        return context.getResources().getConfiguration().fontScale > 1.15f;
+        return WidgetUtils.isLargeText(context);
     }
 }

@@ -6,7 +6,6 @@ import android.appwidget.AppWidgetProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.provider.AlarmClock;
 import android.provider.CalendarContract;
 import android.view.View;
@@ -165,18 +164,15 @@ public abstract class BaseWidgetProvider extends AppWidgetProvider {
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
-    /** Samsung Galaxy Note8. */
     public boolean useNote8Layout(Context context) {
-        return Build.MODEL.startsWith("SM-N950");
+        return WidgetUtils.isNote8();
     }
 
-    /** Samsung Galaxy S8 and S8+. */
     public boolean useS8Layout(Context context) {
-        return Build.MODEL.startsWith("SM-G950") || Build.MODEL.startsWith("SM-G955");
+        return WidgetUtils.isS8();
     }
 
-    /** A large text size, which needs the layout with more room. */
     public boolean useHlLayout(Context context) {
-        return context.getResources().getConfiguration().fontScale > 1.15f;
+        return WidgetUtils.isLargeText(context);
     }
 }

@@ -19,6 +19,21 @@ import velreza.jeanajacobs.weathersdk.models.Address;
 
 public class WidgetUtils {
 
+  /** Samsung Galaxy Note8. */
+  public static boolean isNote8() {
+    return Build.MODEL.startsWith("SM-N950");
+  }
+
+  /** Samsung Galaxy S8 and S8+. */
+  public static boolean isS8() {
+    return Build.MODEL.startsWith("SM-G950") || Build.MODEL.startsWith("SM-G955");
+  }
+
+  /** A large text size, which needs the layout with more room. */
+  public static boolean isLargeText(Context context) {
+    return context.getResources().getConfiguration().fontScale > 1.15f;
+  }
+
   /** Asks every widget provider that the manifest declares to update all of its widgets. */
   public static void updateWidgets(Context context) {
     AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
