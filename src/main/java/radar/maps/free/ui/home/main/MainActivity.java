@@ -77,7 +77,7 @@ import velreza.livemaps.free.R;
  * banner. It serves as the MVP view and as the MainController handed to the drawer fragment in
  * setupViews.
  */
-public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> implements MainContract.MainView, MainController {
+public class MainActivity extends BaseMvpActivity<MainContract.MainPresenter> implements MainContract.MainView {
 
     @BindView(R.id.drawer_layout) DrawerLayout drawerLayout;
     @BindView(R.id.toolbar) Toolbar toolbar;
